@@ -1,0 +1,37 @@
+package it.lorletia.percorso1000giorni.activities;
+
+import android.os.Bundle;
+
+import butterknife.BindString;
+import butterknife.ButterKnife;
+
+import it.lorletia.percorso1000giorni.R;
+import it.lorletia.percorso1000giorni.fragments.ConsigliPregnancyFragment;
+
+/**
+ * Drawer screen for pregnancy nutrition advice. The fragment receives the child id passed in the
+ * "CHILD_ID" extra.
+ */
+public class ConsigliPregnancyActivity extends DrawerMenuActivity  {
+
+    @BindString(R.string.consigli_nutrizionali)
+    String consigli;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.consigli_layout);
+        // Binding fills consigli, so it has to run before that string is used as the toolbar
+        // title.
+        ButterKnife.bind(this);
+        initializeToolbar();
+        mToolbarTitle.setText(consigli);
+
+        ConsigliPregnancyFragment mainFragment = ConsigliPregnancyFragment.newInstance(getIntent().getExtras().getInt("CHILD_ID"));
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.container_fragment_layout, mainFragment)
+                .commit();
+    }
+
+
+}

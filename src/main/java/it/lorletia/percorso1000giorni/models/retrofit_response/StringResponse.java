@@ -1,0 +1,10 @@
+package it.lorletia.percorso1000giorni.models.retrofit_response;
+
+import it.lorletia.percorso1000giorni.models.Message;
+
+public class StringResponse extends BaseLorletiaResponse {
+    /**
+     * Field name already matches JSON key "response", so no rename is needed.
+     */
+    public Message response;
+}

@@ -1,0 +1,15 @@
+package it.lorletia.percorso1000giorni.models.retrofit_response;
+
+import com.google.gson.annotations.SerializedName;
+
+import it.lorletia.percorso1000giorni.models.Tappa;
+
+import java.util.List;
+
+public class TappeResponse extends BaseLorletiaResponse {
+  /**
+   * Payload comes from JSON key "response"; absent key leaves null.
+   */
+  @SerializedName("response")
+  public List<Tappa> tappeList;
+}
