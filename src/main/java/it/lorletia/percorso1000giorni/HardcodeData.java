@@ -38,7 +38,11 @@ public class HardcodeData {
     public static final Integer MALE_CHILD = 4;
     public static final Integer FEMALE_CHILD = 5;
 
-    public static final String URL_STAGING = "https://www.services-host.example/app-services";
+    /**
+     * The backend's base URL. The system property lorletia.backend points it elsewhere (the stub
+     * in stubs/ on this machine); this address is the default.
+     */
+    public static final String URL_STAGING = System.getProperty("lorletia.backend", "https://www.services-host.example/app-services");
 
     /**
      * The local part has 1 to 256 characters, followed by @. Next comes a first domain label of 1

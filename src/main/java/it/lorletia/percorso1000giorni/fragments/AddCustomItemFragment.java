@@ -108,7 +108,7 @@ public class AddCustomItemFragment extends DialogFragment
 	@OnClick(R.id.add_button)
 	public void onAddPressed()
 	{
-		RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint("https://services.example/app-services").build();
+		RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(HardcodeData.URL_STAGING).build();
 		ShoppingListService service = restAdapter.create(ShoppingListService.class);
 		// The request runs on the io scheduler and delivers on the main thread, because onNext
 		// reads the fields and dismisses the dialog.

@@ -414,7 +414,7 @@ public class CaricaFotoFragment extends Fragment {
 
             RestAdapter restAdapter = new RestAdapter.Builder()
                     .setLogLevel(RestAdapter.LogLevel.BASIC)
-                    .setEndpoint("https://www.diary-backend.example/app-services")
+                    .setEndpoint(HardcodeData.URL_STAGING)
                     .build();
 
 

@@ -204,7 +204,7 @@ public class UpdatePhotoFragment extends Fragment {
                 .subscribe(b -> mUpdateButton.setEnabled(b));
 
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("http://api.photodiary.example/app-services")
+                .setEndpoint(HardcodeData.URL_STAGING)
                 .build();
 
         service = restAdapter.create(DiaryService.class);

@@ -30,7 +30,7 @@ public class AcquistaProdottiPresenter {
         mActivity = activity;
 
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://www.app-backend.example/app-services")
+                .setEndpoint(HardcodeData.URL_STAGING)
                 .build();
 
 

@@ -27,7 +27,7 @@ public class DiaryPresenter {
     public DiaryPresenter(DiaryActivity activity){
         this.activity = activity;
         RestAdapter restAdapter =  new RestAdapter.Builder()
-                .setEndpoint("https://www.diary-service.example/app-services")
+                .setEndpoint(HardcodeData.URL_STAGING)
                 .build();
         DiaryService diaryService= restAdapter.create(DiaryService.class);
         // subscribeOn applies to the subscription wherever it sits in the chain. The request still

@@ -2,6 +2,7 @@ package it.lorletia.percorso1000giorni.presenters;
 
 import android.util.Log;
 
+import it.lorletia.percorso1000giorni.HardcodeData;
 import it.lorletia.percorso1000giorni.fragments.MilestonesListFragment;
 import it.lorletia.percorso1000giorni.models.Milestone;
 import it.lorletia.percorso1000giorni.models.retrofit_response.MilestonesResponse;
@@ -25,7 +26,7 @@ public class MilestonesPresenter {
         this.milestonesListFragment = milestonesListFragment;
 
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("http://app.example/app-services")
+                .setEndpoint(HardcodeData.URL_STAGING)
                 .build();
         DiaryService diaryService = restAdapter.create(DiaryService.class);
         diaryService.rx_getMilestones().observeOn(AndroidSchedulers.mainThread()).subscribeOn

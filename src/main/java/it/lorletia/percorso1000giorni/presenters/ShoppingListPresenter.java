@@ -29,10 +29,10 @@ public class ShoppingListPresenter {
     public ShoppingListPresenter(ShoppingListTableFragment fragment) {
         mFragment = fragment;
 
-        // Builds its own adapter with a fixed endpoint rather than using
+        // Builds its own adapter on the common endpoint rather than using
         // LorletiaUtils.createRestAdapter.
         RestAdapter mRestAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://api.example/app-services").build();
+                .setEndpoint(HardcodeData.URL_STAGING).build();
         ShoppingListService mServices = mRestAdapter.create(ShoppingListService.class);
 
         // The child and week ids are read from the fragment only here, at construction.

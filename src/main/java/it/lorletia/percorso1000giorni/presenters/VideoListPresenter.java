@@ -2,6 +2,7 @@ package it.lorletia.percorso1000giorni.presenters;
 
 import android.util.Log;
 
+import it.lorletia.percorso1000giorni.HardcodeData;
 import it.lorletia.percorso1000giorni.fragments.VideoListFragment;
 import it.lorletia.percorso1000giorni.models.Video;
 import it.lorletia.percorso1000giorni.models.retrofit_response.VideoResponse;
@@ -29,10 +30,10 @@ public class VideoListPresenter {
     public VideoListPresenter(VideoListFragment fragment) {
         mFragment = fragment;
 
-        // Uses its own adapter with a fixed endpoint and FULL logging, so headers and bodies of
+        // Uses its own adapter on the common endpoint with FULL logging, so headers and bodies of
         // these calls are logged.
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://www.app-portal.example/app-services")
+                .setEndpoint(HardcodeData.URL_STAGING)
                 .setLogLevel(RestAdapter.LogLevel.FULL)
                 .build();
         ConsigliService service = restAdapter.create(ConsigliService.class);
