@@ -4,6 +4,10 @@
 # and makes R and the resource package with Debian's aapt (one run, so R and the .ap_ agree).
 set -e
 T=target
+# Nothing to do when the resource package is newer than every resource, asset and the manifest.
+if [ -f $T/resources.ap_ ] && [ -z "$(find src/main/res src/main/assets src/main/AndroidManifest.xml pom.xml -newer $T/resources.ap_)" ]; then
+  exit 0
+fi
 rm -rf $T/aar $T/generated-sources/r
 mkdir -p $T/aar $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
 RES="-S src/main/res"

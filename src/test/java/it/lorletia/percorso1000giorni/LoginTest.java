@@ -1,0 +1,39 @@
+package it.lorletia.percorso1000giorni;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import it.lorletia.percorso1000giorni.activities.LoginActivity;
+import it.lorletia.percorso1000giorni.activities.MenuFoodActivity;
+
+import org.junit.Test;
+
+public class LoginTest extends AppTestBase {
+
+    @Test
+    public void loginLandsOnTheMenuOfAnOlderChildAndSavesTheSession() {
+        String mail = newAccount(HardcodeData.MOM_STATE, monthsFromNow(-8));
+
+        Activity landed = login(mail, PASSWORD);
+
+        assertEquals(MenuFoodActivity.class, landed.getClass());
+        assertEquals(mail, app().mUser.email);
+        assertEquals(1, app().mChildList.size());
+        assertTrue(prefs().getBoolean(HardcodeData.AUTO_LOGIN_PREF, false));
+        assertTrue(prefs().getString(HardcodeData.USER_PREF, "").contains(mail));
+        assertTrue(prefs().getString(HardcodeData.CHILDREN_LIST_PREF, "").contains("Leo"));
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersErrorInRed() {
+        String mail = newAccount(HardcodeData.MOM_STATE, monthsFromNow(-8));
+
+        Activity screen = login(mail, "wrong-password");
+
+        assertEquals(LoginActivity.class, screen.getClass());
+        assertTrue(snackbar(screen).getText().length() > 0);
+        assertEquals(app().getResources().getColor(android.R.color.holo_red_light), snackbarColor(screen));
+    }
+}
