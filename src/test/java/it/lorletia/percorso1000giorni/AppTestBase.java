@@ -8,11 +8,16 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import backendstub.BackendStub;
+
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 import it.lorletia.percorso1000giorni.activities.LoginActivity;
 import it.lorletia.percorso1000giorni.activities.SplashScreenActivity;
@@ -157,5 +162,34 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Opens a screen with the Intent the drawer sends (CHILD_ID only for a child's or pregnancy's entry). */
+    protected <T extends Activity> T openFromDrawer(Activity from, Class<T> screen, Integer childId) {
+        Intent intent = new Intent(from, screen);
+        if (childId != null) {
+            intent.putExtra("CHILD_ID", childId);
+        }
+        from.startActivity(intent);
+        return next();
+    }
+
+    /** The fragment shown on top in the screen's container_fragment_layout. */
+    protected static Fragment topFragment(Activity activity) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.container_fragment_layout);
+    }
+
+    /** Lays the list out as a tall screen would, and returns the row at that position. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of the sticky section header that the list draws over the row at that position. */
+    protected static String header(RecyclerView list, int position) {
+        View header = ((StickyRecyclerHeadersDecoration) list.getItemDecorationAt(0)).getHeaderView(list, position);
+        return ((TextView) header.findViewById(R.id.header_text)).getText().toString();
     }
 }
