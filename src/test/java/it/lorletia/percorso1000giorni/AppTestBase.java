@@ -61,6 +61,8 @@ public abstract class AppTestBase {
     /** Finishes and destroys what the test opened, as the system would, so no screen outlives it. */
     @After
     public void closeActivities() {
+        // ButterKnife re-enables clicks from the main looper after each tap: let it, for the next test.
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = started.size() - 1; i >= 0; i--) {
             try {
                 started.get(i).get().finish();
