@@ -213,6 +213,7 @@ public class ShoppingListTableFragment extends Fragment {
         newItem.tipo = "custom";
         mItemList.add(newItem);
         adapter.updateList(mItemList);
+        newCustomMap.clear();
       }
 
     });
