@@ -42,8 +42,14 @@ public class AcquistaProdottiActivity$$ViewBinder<T extends it.lorletia.percorso
     target.mEmptyMenuLayout = finder.castView(view, R.id.empty_shopping_layout, "field 'mEmptyMenuLayout'");
     view = finder.findRequiredView(source, R.id.empty_shopping_text, "field 'mEmptyMenuText'");
     target.mEmptyMenuText = finder.castView(view, R.id.empty_shopping_text, "field 'mEmptyMenuText'");
-    view = finder.findRequiredView(source, R.id.modifica_fasi_button, "field 'mModificaFasiButton'");
+    view = finder.findRequiredView(source, R.id.modifica_fasi_button, "field 'mModificaFasiButton' and method 'onModificaFasiPressed'");
     target.mModificaFasiButton = finder.castView(view, R.id.modifica_fasi_button, "field 'mModificaFasiButton'");
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(View view) {
+          target.onModificaFasiPressed();
+        }
+      });
     // The string resource is read once at bind time and is not cleared by unbind.
     target.buy = finder.getContext(source).getResources().getString(R.string.buy_title);
   }

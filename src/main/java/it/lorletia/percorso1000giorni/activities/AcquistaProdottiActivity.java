@@ -125,6 +125,14 @@ public class AcquistaProdottiActivity extends DrawerMenuActivity {
 
     }
 
+    @OnClick(R.id.modifica_fasi_button)
+    public void onModificaFasiPressed() {
+        Intent intent = new Intent(this, FaseAllattamentoActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra(HardcodeData.CHILD_ID, mChildId);
+        startActivity(intent);
+    }
+
     @OnClick(R.id.buy_now_button)
     public void onBuyPressed() {
 
