@@ -32,7 +32,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 
 /** The shopping jobs, for a user whose child is 8 months old, from the drawer of the screen login opens. */
@@ -55,11 +54,6 @@ public class ShoppingListTest extends AppTestBase {
      * ButterKnife's click listeners ignore every click until a message they post has run; idling after each
      * test runs it, so that a test which ends on a click does not leave the next test's clicks ignored.
      */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private int childId() {
         return app().mChildList.get(0).childId;
     }
