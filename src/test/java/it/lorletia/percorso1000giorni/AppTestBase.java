@@ -1,11 +1,14 @@
 package it.lorletia.percorso1000giorni;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -157,5 +160,60 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Taps a view as a user would: it must be enabled; then the main looper runs (ButterKnife's debounce). */
+    protected static void tap(View view) {
+        assertTrue("tapped a disabled view", view.isEnabled());
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Starts the app again as after its process ended: its screens and what it held in memory are
+     * gone, its preferences stay. Returns the screen the splash opens.
+     */
+    protected Activity relaunch() {
+        closeActivities();
+        started.clear();
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            // intents of the ended process
+        }
+        app().mUser = null;
+        app().mChildList = new ArrayList<>();
+        app().mPregnancyList = new ArrayList<>();
+        app().isAfterFirstLaunch = false;
+        HardcodeData.cookie = null;
+        return launch();
+    }
+
+    /**
+     * Lets time pass on the main looper until the screen shows a snackbar whose text contains the
+     * given part (an earlier snackbar goes after its time), and returns that text.
+     */
+    protected String awaitSnackbar(Activity activity, String part) {
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return snackbar(activity) != null && snackbar(activity).getText().toString().contains(part);
+        });
+        return snackbar(activity).getText().toString();
+    }
+
+    /**
+     * Lets half a second pass while the screen draws its frames, as the display would: a drawer
+     * slides open or shut (and reports it) only on drawn frames.
+     */
+    protected static void frames(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            root.draw(canvas);
+        }
+    }
+
+    /** Types the text into the screen's text field with the given id, in place of what it held. */
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 }

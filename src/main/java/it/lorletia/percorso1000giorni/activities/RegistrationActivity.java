@@ -76,10 +76,10 @@ public class RegistrationActivity extends BaseActivity {
     boolean secondAgreed;
 
     /**
-     * Child-sex codes, sent as a decimal string in sesso_bambino, e.g. MALE_CHILD as "5".
+     * Child-sex codes, sent as a decimal string in sesso_bambino, e.g. MALE_CHILD as "4".
      */
-    private static final Integer FEMALE_CHILD = 4;
-    private static final Integer MALE_CHILD = 5;
+    private static final Integer FEMALE_CHILD = 5;
+    private static final Integer MALE_CHILD = 4;
 
 
     /**

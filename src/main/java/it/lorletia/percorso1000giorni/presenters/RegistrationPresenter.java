@@ -186,6 +186,9 @@ public class RegistrationPresenter {
             SharedPreferences.Editor editor1=preferences.edit();
             // Set before the screen is chosen, on every 200 children response.
             editor1.putBoolean("autologin",true);
+            editor1.putString("user", new Gson().toJson(((LorletiaApplication) mActivity.getApplication()).mUser));
+            editor1.putString("pregnancy_list", new Gson().toJson(((LorletiaApplication) mActivity.getApplication()).mPregnancyList));
+            editor1.putString("children_list", new Gson().toJson(((LorletiaApplication) mActivity.getApplication()).mChildList));
             editor1.apply();
 
             //Controllo se la data dell'utente è di un bambino o una gravidanza
