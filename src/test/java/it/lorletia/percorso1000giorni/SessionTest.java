@@ -1,0 +1,56 @@
+package it.lorletia.percorso1000giorni;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import it.lorletia.percorso1000giorni.activities.ConsigliPrimiMesiActivity;
+import it.lorletia.percorso1000giorni.activities.HomeActivity;
+import it.lorletia.percorso1000giorni.activities.ProfiloActivity;
+
+import org.junit.Test;
+
+/** The session after a login: restored at the next start, ended by Esci. */
+public class SessionTest extends AppTestBase {
+
+    @Test
+    public void theNextStartRestoresTheSessionAndOpensTheEarlyMonthsOfAYoungChild() {
+        String mail = newAccount(HardcodeData.MOM_STATE, monthsFromNow(-2));
+        login(mail, PASSWORD);
+        String cookie = HardcodeData.cookie;
+        assertNotNull(cookie);
+
+        Activity restored = relaunch();
+
+        assertEquals(ConsigliPrimiMesiActivity.class, restored.getClass());
+        assertEquals(mail, app().mUser.email);
+        assertEquals(monthsFromNow(-2), app().mChildList.get(0).dataDiNascita);
+        assertEquals(0, app().mPregnancyList.size());
+        assertEquals(cookie, HardcodeData.cookie);
+    }
+
+    @Test
+    public void logoutFromTheProfileEndsTheSessionAndTheNextStartOpensHome() {
+        Activity menu = login(newAccount(HardcodeData.DAD_STATE, monthsFromNow(-8)), PASSWORD);
+        tap(menu.findViewById(R.id.burger_button));
+        frames(menu);
+        tap(menu.findViewById(R.id.profilo_button));
+        frames(menu);
+        ProfiloActivity profile = next();
+        tap(profile.findViewById(R.id.modifica_dati_button));
+        waitUntil(() -> profile.findViewById(R.id.logout_button) != null);
+
+        tap(profile.findViewById(R.id.logout_button));
+        waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
+
+        assertEquals(HomeActivity.class, next().getClass());
+        assertFalse(prefs().getBoolean(HardcodeData.AUTO_LOGIN_PREF, true));
+        assertNull(app().mUser);
+        assertNull(HardcodeData.cookie);
+        assertEquals(HomeActivity.class, relaunch().getClass());
+    }
+}
