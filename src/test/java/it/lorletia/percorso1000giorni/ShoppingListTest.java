@@ -71,15 +71,6 @@ public class ShoppingListTest extends AppTestBase {
         return next();
     }
 
-    /** Runs half a second of frames, drawing the screen as the system would, so that the drawer's slide settles. */
-    private static void frames(Activity screen) {
-        Canvas canvas = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            screen.getWindow().getDecorView().draw(canvas);
-        }
-    }
-
     private static View row(RecyclerView recycler, String text) {
         for (int i = 0; i < recycler.getChildCount(); i++) {
             ArrayList<View> found = new ArrayList<>();
