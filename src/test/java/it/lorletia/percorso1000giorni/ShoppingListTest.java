@@ -108,7 +108,7 @@ public class ShoppingListTest extends AppTestBase {
 
     /** The screen asked to open next, which must be the options screen for the child. */
     private void assertOptionsOpenedFor(int childId) {
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(app()).getNextStartedActivity();
         assertEquals(FaseAllattamentoActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(childId, intent.getIntExtra("CHILD_ID", -1));
