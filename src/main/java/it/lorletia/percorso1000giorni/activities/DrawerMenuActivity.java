@@ -677,6 +677,7 @@ public abstract class DrawerMenuActivity extends BaseActivity
                 "lorletia_prefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putBoolean("trial", false);
+        editor.putBoolean("autologin", false);
         // apply() writes asynchronously. The in-memory flag is updated at once, so the next read
         // of "trial" already sees false.
         editor.apply();

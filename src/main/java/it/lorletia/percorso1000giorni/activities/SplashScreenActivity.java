@@ -62,10 +62,10 @@ public class SplashScreenActivity extends BaseActivity {
 				DateTime now = new DateTime();
 				// the trial expires 15 days after it began
 				if (beginTrialTime.plusDays(15).isBefore(now)) {
-					// Clearing the flag sends later launches down the non-trial path, to home or
-					// autologin.
+					// Clearing both flags sends later launches down the non-trial path, to home.
 					SharedPreferences.Editor editor = sharedPref.edit();
 					editor.putBoolean("trial", false);
+					editor.putBoolean("autologin", false);
 					editor.apply();
 					new Handler().postDelayed(() -> {
 						Intent intent = new Intent(this, HomeActivity.class);
