@@ -73,8 +73,8 @@ public class TrialRegistrationChildFragment extends Fragment {
    * Codes sent as "sesso_bambino". A childType of 0 means no sex was chosen and keeps the confirm
    * button disabled.
    */
-  private static final Integer FEMALE_CHILD = 4;
-  private static final Integer MALE_CHILD = 5;
+  private static final Integer FEMALE_CHILD = HardcodeData.FEMALE_CHILD;
+  private static final Integer MALE_CHILD = HardcodeData.MALE_CHILD;
 
   @Bind(R.id.child_name_edit) EditText mChildNameEdit;
   @Bind(R.id.female_button) Button mFemaleButton;
@@ -143,8 +143,6 @@ public class TrialRegistrationChildFragment extends Fragment {
       childType = FEMALE_CHILD;
     });
 
-    enabledRegistrationConfirmationButton();
-
     /// HANDLING DATA TO SHOW
     Child child = null;
     LorletiaApplication lorletiaApplication = ((LorletiaApplication) (getActivity()).getApplication());
@@ -162,14 +160,16 @@ public class TrialRegistrationChildFragment extends Fragment {
     mBirthDateButton.setText(
         child.dataDiAttesa.equals("") ? child.dataDiNascita : child.dataDiAttesa);
 
-    // Any sesso other than 4 prefills as male, so childType is never 0 after this.
-    if (child.sesso == 4) {
+    // Any sesso other than FEMALE_CHILD prefills as male, so childType is never 0 after this.
+    if (child.sesso == FEMALE_CHILD) {
       mFemaleButton.setSelected(true);
       childType = FEMALE_CHILD;
     } else {
       mMaleButton.setSelected(true);
       childType = MALE_CHILD;
     }
+
+    enabledRegistrationConfirmationButton();
 
     return rootView;
   }
@@ -304,6 +304,7 @@ public class TrialRegistrationChildFragment extends Fragment {
                   getActivity().getSharedPreferences("lorletia_prefs", Context.MODE_PRIVATE);
               SharedPreferences.Editor editor = sharedPref.edit();
               editor.putBoolean("autologin", true);
+              editor.putString("user", new Gson().toJson(userResponse.userLogin));
               editor.apply();
 
               Log.e("SERVICE", "USER RESPONSE CODE OK WITH ID: " + userResponse.userLogin.userId);
@@ -364,6 +365,7 @@ public class TrialRegistrationChildFragment extends Fragment {
         // NB : IF THE FIRST CHILD IS PREGNANT I GO IN PREGNANCY PAGE
         resultIntent = new Intent(getActivity(), PregnancyWeekActivity.class);
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        resultIntent.putExtra("CHILD_ID", child.childId);
         publish();
       } else {
         // NB : IF THE FIRST CHILD IS BORN I GO IN CONSIGLI OR FOOD MENU
