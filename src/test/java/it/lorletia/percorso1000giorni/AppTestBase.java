@@ -158,4 +158,28 @@ public abstract class AppTestBase {
             }
         }
     }
+
+    /**
+     * Opens the screen's drawer with its burger button and presses the given button in it, as a
+     * user would: the drawer slides open, and shut again, before the chosen screen starts.
+     */
+    protected void pressInDrawer(Activity activity, int buttonId) {
+        activity.findViewById(R.id.burger_button).performClick();
+        settleDrawer(activity);
+        activity.findViewById(buttonId).performClick();
+        settleDrawer(activity);
+    }
+
+    /**
+     * Runs the drawer's slide to its end. Robolectric draws no frames, and the drawer moves only
+     * in computeScroll, which a frame's drawing calls; so this calls it frame by frame, then the
+     * drawer's opened or closed callbacks run.
+     */
+    protected void settleDrawer(Activity activity) {
+        View drawer = activity.findViewById(R.id.drawer_layout);
+        for (int frame = 0; frame < 50; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            drawer.computeScroll();
+        }
+    }
 }
