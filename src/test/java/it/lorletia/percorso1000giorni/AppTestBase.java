@@ -252,4 +252,15 @@ public abstract class AppTestBase {
     protected static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
+
+    /**
+     * Opens the screen's drawer with its burger button and presses the given button in it, as a
+     * user would: the drawer slides open, and shut again, before the chosen screen starts.
+     */
+    protected static void pressInDrawer(Activity activity, int buttonId) {
+        tap(activity.findViewById(R.id.burger_button));
+        frames(activity);
+        tap(activity.findViewById(buttonId));
+        frames(activity);
+    }
 }

@@ -36,10 +36,7 @@ public class SessionTest extends AppTestBase {
     @Test
     public void logoutFromTheProfileEndsTheSessionAndTheNextStartOpensHome() {
         Activity menu = login(newAccount(HardcodeData.DAD_STATE, monthsFromNow(-8)), PASSWORD);
-        tap(menu.findViewById(R.id.burger_button));
-        frames(menu);
-        tap(menu.findViewById(R.id.profilo_button));
-        frames(menu);
+        pressInDrawer(menu, R.id.profilo_button);
         ProfiloActivity profile = next();
         tap(profile.findViewById(R.id.modifica_dati_button));
         waitUntil(() -> profile.findViewById(R.id.logout_button) != null);
