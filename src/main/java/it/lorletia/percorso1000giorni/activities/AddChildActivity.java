@@ -17,6 +17,7 @@ import butterknife.BindString;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.RxTextView;
 
@@ -186,10 +187,12 @@ public class AddChildActivity extends DrawerMenuActivity {
     }
 
     /**
-     * The new child is appended to the application-wide list before the user leaves this screen.
+     * The new child is appended to the application-wide list, and to the saved "children_list"
+     * that the next start restores, before the user leaves this screen.
      */
     public void onCompleteAPICall(Child child) {
         ((LorletiaApplication) getApplication()).mChildList.add(child);
+        getSharedPreferences("lorletia_prefs", MODE_PRIVATE).edit().putString("children_list", new Gson().toJson(((LorletiaApplication) getApplication()).mChildList)).apply();
 
         Snackbar snack = Snackbar.make(findViewById(R.id.parent_layout), "Bambino aggiunto con successo",
                 Snackbar.LENGTH_SHORT);

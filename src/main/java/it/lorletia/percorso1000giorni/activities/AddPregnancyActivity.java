@@ -17,6 +17,7 @@ import butterknife.BindString;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.RxTextView;
 
@@ -161,10 +162,12 @@ public class AddPregnancyActivity extends DrawerMenuActivity {
     }
 
     /**
-     * The new child is added to the application-wide list before leaving this screen.
+     * The new child is added to the application-wide list, and to the saved "pregnancy_list" that
+     * the next start restores, before leaving this screen.
      */
     public void onCompleteAPICall(Child child) {
         ((LorletiaApplication)getApplication()).mPregnancyList.add(child);
+        getSharedPreferences("lorletia_prefs", MODE_PRIVATE).edit().putString("pregnancy_list", new Gson().toJson(((LorletiaApplication) getApplication()).mPregnancyList)).apply();
 
         Snackbar snack;
         snack = Snackbar.make(findViewById(R.id.parent_layout),
