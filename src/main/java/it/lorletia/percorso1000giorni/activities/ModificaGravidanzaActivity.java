@@ -278,8 +278,8 @@ public class ModificaGravidanzaActivity extends DrawerMenuActivity {
     @OnClick(R.id.update_child_button)
     public void onUpdatePressed() {
         // Sends the button text as the date, either the picked dd-MM-yyyy value or the saved
-        // string.
-        service.rx_UpdateChildren(activeUser.userId, mCurrentChild.childId, mChildNameEdit.getText().toString(), childType, String.valueOf(activeUser.profileState), mDateButton.getText().toString(), "")
+        // string, as a birth date or a due date by the same rule that files it locally.
+        service.rx_UpdateChildren(activeUser.userId, mCurrentChild.childId, mChildNameEdit.getText().toString(), childType, String.valueOf(activeUser.profileState), isChildDateBeforeNow ? mDateButton.getText().toString() : "", isChildDateBeforeNow ? "" : mDateButton.getText().toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(e -> {
