@@ -369,14 +369,14 @@ public class ModificaGravidanzaActivity extends DrawerMenuActivity {
                     ((LorletiaApplication) getApplication()).mPregnancyList = childrenList;
                 }
 
-                // Writes only mPregnancyList. mChildList is not persisted here.
+                // Writes both lists, so a born child is in the saved children too.
                 updatePregnancySharedPrefs();
                 boolean autologin = getSharedPreferences("lorletia_prefs", MODE_PRIVATE).getBoolean("autologin", false);
                 Bundle mBundle = ActivityOptions.makeCustomAnimation(ModificaGravidanzaActivity.this, R.anim.fade_in, R.anim.fade_out).toBundle();
 
-                // Without autologin this opens ProfiloActivity. With autologin it relaunches this
-                // screen with the same intent, and so the same CHILD_ID.
-                if (!autologin) {
+                // Without autologin, or once born (no longer a pregnancy to reopen here), this opens
+                // ProfiloActivity. Otherwise it relaunches this screen with the same CHILD_ID.
+                if (!autologin || isChildDateBeforeNow) {
                     Intent intent = new Intent(ModificaGravidanzaActivity.this, ProfiloActivity.class);
                     ModificaGravidanzaActivity.this.startActivityForResult(intent, 1, mBundle);
                     ModificaGravidanzaActivity.this.finish();
@@ -452,14 +452,15 @@ public class ModificaGravidanzaActivity extends DrawerMenuActivity {
     }
 
     /**
-     * Serializes the whole pregnancy list as JSON under "pregnancy_list". apply() writes
-     * asynchronously.
+     * Serializes the whole pregnancy list as JSON under "pregnancy_list", and the children under
+     * "children_list". apply() writes asynchronously.
      */
     final void updatePregnancySharedPrefs() {
         SharedPreferences sharedPref = getSharedPreferences("lorletia_prefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         String childList = new Gson().toJson(((LorletiaApplication) getApplication()).mPregnancyList);
         editor.putString("pregnancy_list", childList);
+        editor.putString("children_list", new Gson().toJson(((LorletiaApplication) getApplication()).mChildList));
         editor.apply();
     }
 }
