@@ -21,6 +21,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
@@ -268,8 +269,9 @@ public class ModificaDatiUserFragment extends Fragment{
                     @Override
                     public void onNext(UserStringResponse stringResponse) {
                         if (stringResponse.code == 200) {
-                            //salvataggio user su global var
+                            //salvataggio user su global var, e nelle pref che il prossimo avvio legge
                             ((LorletiaApplication) getActivity().getApplication()).mUser = stringResponse.response.user;
+                            getActivity().getSharedPreferences("lorletia_prefs", Context.MODE_PRIVATE).edit().putString("user", new Gson().toJson(stringResponse.response.user)).apply();
 
                             Snackbar snack = Snackbar.make(rootView.findViewById(R.id.parent_layout), stringResponse.response.message, Snackbar.LENGTH_SHORT);
                             View v = snack.getView();
