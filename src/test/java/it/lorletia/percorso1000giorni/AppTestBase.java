@@ -158,4 +158,25 @@ public abstract class AppTestBase {
             }
         }
     }
+
+    /**
+     * Ends the app's process, as the system would: its screens are destroyed and what it held in
+     * memory is gone, so the next launch() (or login()) starts from what it saved, e.g. autologin.
+     */
+    protected void newProcess() {
+        closeActivities();
+        started.clear();
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            // drops what the old screens started
+        }
+        LorletiaApplication app = app();
+        app.isAfterFirstLaunch = false;
+        app.mChildList = new ArrayList<>();
+        app.mPregnancyList = new ArrayList<>();
+        app.mUser = null;
+        app.selectedTerm = null;
+        app.recipeFiltersList = new ArrayList<>();
+        app.newShoppingListCustomItemMap = new java.util.HashMap<>();
+        HardcodeData.cookie = null;
+    }
 }
