@@ -29,6 +29,7 @@ import it.lorletia.percorso1000giorni.retrofit_services.UserLoginService;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
@@ -210,16 +211,7 @@ public abstract class AppTestBase {
      * gone, its preferences stay. Returns the screen the splash opens.
      */
     protected Activity relaunch() {
-        closeActivities();
-        started.clear();
-        while (shadowOf(app()).getNextStartedActivity() != null) {
-            // intents of the ended process
-        }
-        app().mUser = null;
-        app().mChildList = new ArrayList<>();
-        app().mPregnancyList = new ArrayList<>();
-        app().isAfterFirstLaunch = false;
-        HardcodeData.cookie = null;
+        newProcess();
         return launch();
     }
 
@@ -262,5 +254,26 @@ public abstract class AppTestBase {
         frames(activity);
         tap(activity.findViewById(buttonId));
         frames(activity);
+    }
+
+    /**
+     * Ends the app's process, as the system would: its screens are destroyed and what it held in
+     * memory is gone, so the next launch() (or login()) starts from what it saved, e.g. autologin.
+     */
+    protected void newProcess() {
+        closeActivities();
+        started.clear();
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            // drops what the old screens started
+        }
+        LorletiaApplication app = app();
+        app.isAfterFirstLaunch = false;
+        app.mChildList = new ArrayList<>();
+        app.mPregnancyList = new ArrayList<>();
+        app.mUser = null;
+        app.selectedTerm = null;
+        app.recipeFiltersList = new ArrayList<>();
+        app.newShoppingListCustomItemMap = new HashMap<>();
+        HardcodeData.cookie = null;
     }
 }

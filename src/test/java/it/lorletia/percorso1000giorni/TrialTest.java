@@ -59,7 +59,7 @@ public class TrialTest extends AppTestBase {
 
         // A trial begun three days ago: the next start restores it, with 12 days left.
         beganDaysAgo(3);
-        Activity again = restart();
+        Activity again = relaunch();
         assertEquals(ConsigliPrimiMesiActivity.class, again.getClass());
         assertEquals("Profilo - 12 giorni rimanenti", text(again, R.id.profilo_button));
     }
@@ -92,7 +92,7 @@ public class TrialTest extends AppTestBase {
         assertNull(app().mUser);
         assertNull(HardcodeData.cookie);
         assertTrue(home.findViewById(R.id.trial_button).isEnabled());
-        assertEquals(HomeActivity.class, restart().getClass());
+        assertEquals(HomeActivity.class, relaunch().getClass());
     }
 
     @Test
@@ -100,12 +100,12 @@ public class TrialTest extends AppTestBase {
         startTrial(false, null);
         beganDaysAgo(16);
 
-        Activity home = restart();
+        Activity home = relaunch();
 
         assertEquals(HomeActivity.class, home.getClass());
         assertFalse(prefs().getBoolean(HardcodeData.TRIAL_PREF, true));
         assertFalse(home.findViewById(R.id.trial_button).isEnabled());
-        assertEquals(HomeActivity.class, restart().getClass());
+        assertEquals(HomeActivity.class, relaunch().getClass());
     }
 
     @Test
@@ -125,7 +125,7 @@ public class TrialTest extends AppTestBase {
         assertEquals(mail, app().mUser.email);
         assertTrue(prefs().getString(HardcodeData.USER_PREF, "").contains(mail));
 
-        Activity again = restart();
+        Activity again = relaunch();
         assertEquals(MenuFoodActivity.class, again.getClass());
         assertEquals("Profilo mamma", text(again, R.id.profilo_button));
         assertEquals(View.GONE, again.findViewById(R.id.esci_trial_button).getVisibility());
@@ -241,20 +241,7 @@ public class TrialTest extends AppTestBase {
         prefs().edit().putLong(HardcodeData.TIMESTAMP_TRIAL_PREF, start - TimeUnit.DAYS.toMillis(days) - 60000).commit();
     }
 
-    /** Starts the app again as a new process: the prefs stay, nothing in memory does. */
-    private Activity restart() {
-        while (shadowOf(app()).getNextStartedActivity() != null) {
-            // drops what the last screens started
-        }
-        app().isAfterFirstLaunch = false;
-        app().mUser = null;
-        app().mChildList = new ArrayList<>();
-        app().mPregnancyList = new ArrayList<>();
-        HardcodeData.cookie = null;
-        return launch();
-    }
-
-    /** Waits for the snackbar, checks its colour, lets it leave and returns its text. */
+        /** Waits for the snackbar, checks its colour, lets it leave and returns its text. */
     private String snackbarShown(Activity activity, int color) {
         waitUntil(() -> snackbar(activity) != null);
         String text = snackbar(activity).getText().toString();
