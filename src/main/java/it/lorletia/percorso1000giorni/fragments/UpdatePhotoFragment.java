@@ -406,9 +406,9 @@ public class UpdatePhotoFragment extends Fragment {
     @OnClick(R.id.save_milestone_button)
     public void onUpdatePressed() {
 
-        boolean sameTitle = mDiary.milestone.title.equals(mNameEdit.getText().toString());
+        boolean sameTitle = mDiary.title.equals(mNameEdit.getText().toString());
         boolean sameDate = mDiary.date.equals(mDateButton.getText().toString());
-        boolean sameBody = mDiary.milestone.description.equals(mCommentEdit.getText().toString());
+        boolean sameBody = mDiary.description.equals(mCommentEdit.getText().toString());
 
         if (sameTitle && sameDate && sameBody && imageUri == null) {
             LorletiaUtils.showSnackbar(getActivity(), "Non è stata eseguita nessuna modifica", rootView.findViewById(R.id.parent_layout));
