@@ -158,4 +158,15 @@ public abstract class AppTestBase {
             }
         }
     }
+
+    /**
+     * ButterKnife takes no tap until a runnable it posts after each one has run; a test that ends
+     * before then must not leave the taps of the next tests ignored.
+     */
+    @Before
+    public void enableTaps() throws ReflectiveOperationException {
+        java.lang.reflect.Field enableAgain = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("ENABLE_AGAIN");
+        enableAgain.setAccessible(true);
+        ((Runnable) enableAgain.get(null)).run();
+    }
 }
