@@ -21,7 +21,6 @@ import it.lorletia.percorso1000giorni.activities.TrialAddChildActivity;
 import it.lorletia.percorso1000giorni.activities.TrialRegistrationActivity;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
