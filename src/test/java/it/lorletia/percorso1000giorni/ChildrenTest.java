@@ -286,10 +286,6 @@ public class ChildrenTest extends AppTestBase {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
     /** Taps a button, which must be on. */
     private static void press(Activity screen, int id) {
         assertTrue(screen.findViewById(id).isEnabled());
