@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -157,5 +158,22 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Lets a screen's drawer slide. Robolectric draws nothing, so the drawer's scroller is stepped here. */
+    protected static void slideDrawer(Activity screen) {
+        DrawerLayout drawer = screen.findViewById(R.id.drawer_layout);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            drawer.computeScroll();
+        }
+    }
+
+    /** Opens the drawer with the toolbar's burger button, taps the drawer view with this id, and lets the drawer close. */
+    protected static void drawerTap(Activity screen, int id) {
+        screen.findViewById(R.id.burger_button).performClick();
+        slideDrawer(screen);
+        screen.findViewById(id).performClick();
+        slideDrawer(screen);
     }
 }
