@@ -138,11 +138,13 @@ public class DrawerTest extends AppTestBase {
         int mia = app().mChildList.get(1).childId;
         int bimbo = app().mPregnancyList.get(0).childId;
 
-        // The burger opens the drawer; Back closes it before leaving the screen.
+        // The burger opens and closes the drawer; Back closes it before leaving the screen.
         DrawerLayout drawer = menu.findViewById(R.id.drawer_layout);
-        menu.findViewById(R.id.burger_button).performClick();
-        slideDrawer(menu);
-        assertTrue(drawer.isDrawerOpen(Gravity.END));
+        for (int tap = 1; tap <= 3; tap++) {
+            menu.findViewById(R.id.burger_button).performClick();
+            slideDrawer(menu);
+            assertEquals(tap % 2 == 1, drawer.isDrawerOpen(Gravity.END));
+        }
         menu.onBackPressed();
         slideDrawer(menu);
         assertFalse(drawer.isDrawerOpen(Gravity.END));
