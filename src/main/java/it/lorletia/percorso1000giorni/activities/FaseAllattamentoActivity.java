@@ -35,8 +35,8 @@ public class FaseAllattamentoActivity extends DrawerMenuActivity {
     }
 
     /**
-     * Fragments implementing OnBackPressedListener decide for themselves what back does. For any
-     * other fragment the default back behaviour runs.
+     * Fragments implementing OnBackPressedListener decide for themselves what back does. For the
+     * other fragments the default back behaviour runs once, popping the top one.
      */
     @Override
     public void onBackPressed() {
@@ -49,6 +49,7 @@ public class FaseAllattamentoActivity extends DrawerMenuActivity {
             } else {
                 // default behavior
                 super.onBackPressed();
+                break;
             }
         }
 
