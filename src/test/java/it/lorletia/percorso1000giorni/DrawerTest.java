@@ -47,6 +47,7 @@ import it.lorletia.percorso1000giorni.models.retrofit_response.UserResponse;
 import it.lorletia.percorso1000giorni.retrofit_services.ChildrenService;
 import it.lorletia.percorso1000giorni.retrofit_services.UserLoginService;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -138,10 +139,12 @@ public class DrawerTest extends AppTestBase {
         int mia = app().mChildList.get(1).childId;
         int bimbo = app().mPregnancyList.get(0).childId;
 
-        // The burger opens and closes the drawer; Back closes it before leaving the screen.
+        // The burger and the toolbar's icon open and close the drawer; Back closes it before leaving the screen.
         DrawerLayout drawer = menu.findViewById(R.id.drawer_layout);
+        ArrayList<View> icon = new ArrayList<>();
+        menu.findViewById(R.id.toolbar).findViewsWithText(icon, "Menu", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         for (int tap = 1; tap <= 3; tap++) {
-            menu.findViewById(R.id.burger_button).performClick();
+            (tap == 2 ? icon.get(0) : menu.findViewById(R.id.burger_button)).performClick();
             frames(menu);
             assertEquals(tap % 2 == 1, drawer.isDrawerOpen(Gravity.END));
         }
