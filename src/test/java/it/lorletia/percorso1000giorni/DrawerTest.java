@@ -52,6 +52,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import retrofit.client.Header;
 import retrofit.client.Response;
@@ -199,6 +200,23 @@ public class DrawerTest extends AppTestBase {
             assertEquals(((Class<?>) b[1]).getName(), opened.getComponent().getClassName());
             assertFalse(opened.hasExtra(HardcodeData.CHILD_ID));
         }
+    }
+
+    @Test
+    public void aListOpenedFromTheSameScreenLoadsTheTappedChildsOwn() throws Exception {
+        Activity menu = login(family(), PASSWORD);
+        VideoPrimiMesiActivity miaVideos = Robolectric.buildActivity(VideoPrimiMesiActivity.class,
+                entry(menu, R.id.children_recycler, "Mia", "Video")).setup().get();
+        waitUntil(() -> videos(miaVideos) == 2);
+
+        VideoPrimiMesiActivity bimboVideos = Robolectric.buildActivity(VideoPrimiMesiActivity.class,
+                entry(miaVideos, R.id.pregnancy_recycler, "Bimbo", "Video")).setup().get();
+        waitUntil(() -> videos(bimboVideos) == 1);
+    }
+
+    private static int videos(Activity screen) {
+        RecyclerView list = screen.findViewById(R.id.consigli_recycler);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
     @Test

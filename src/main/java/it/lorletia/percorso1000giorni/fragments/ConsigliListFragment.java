@@ -95,9 +95,9 @@ public class ConsigliListFragment extends Fragment implements ConsigliRecyclerAd
         // Set progress bar spinner color to 'white'
         mProgressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(getActivity(), R.color.white), PorterDuff.Mode.SRC_IN);
 
-        // Only the first view creation after a reset makes a presenter; later instances reuse the
-        // existing one.
-        if (mPresenter == null)
+        // A new screen makes its own presenter (the one it opened from may not be destroyed yet); a
+        // recreated instance, with saved state, reuses the existing one.
+        if (savedInstanceState == null || mPresenter == null)
             mPresenter = new ConsigliPresenter(this);
 
         return rootView;

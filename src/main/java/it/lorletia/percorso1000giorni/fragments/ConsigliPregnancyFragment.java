@@ -84,9 +84,10 @@ public class ConsigliPregnancyFragment extends Fragment implements ConsigliPrimi
         String date = today.toString(DATE_FORMAT);
         mDateText.setText(date);
 
-        // The presenter is static and built only when none exists, so a recreated fragment keeps
-        // the presenter made with the earlier instance.
-        if (mPresenter == null) {
+        // The presenter is static, so a recreated fragment (saved state) keeps the presenter made
+        // with the earlier instance; a new screen makes its own, as the one it opened from may not
+        // be destroyed yet.
+        if (savedInstanceState == null || mPresenter == null) {
             mPresenter = new ConsigliPregnancyPresenter(this);
         }
 

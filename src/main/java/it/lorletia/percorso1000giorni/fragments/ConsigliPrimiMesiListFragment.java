@@ -87,9 +87,9 @@ public class ConsigliPrimiMesiListFragment extends Fragment implements ConsigliP
         // SRC_IN tints only the spinner's drawn pixels white and keeps its shape.
         mProgressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(getActivity(), R.color.white), PorterDuff.Mode.SRC_IN);
 
-        // The static presenter is created once and reused by later instances until the activity
-        // finishes.
-        if (mPresenter == null) {
+        // The static presenter is reused by a recreated instance (saved state) until the activity
+        // finishes; a new screen makes its own, as the one it opened from may not be destroyed yet.
+        if (savedInstanceState == null || mPresenter == null) {
             mPresenter = new ConsigliPrimiMesiPresenter(this);
         }
 

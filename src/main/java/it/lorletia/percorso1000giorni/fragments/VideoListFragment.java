@@ -36,7 +36,8 @@ public class VideoListFragment extends Fragment implements VideoRecyclerAdapter.
 
     /**
      * This field is static, so a single presenter is shared by every instance and survives
-     * recreation. It is constructed with the first fragment that finds it null.
+     * recreation. It is constructed with each new screen, or the first recreated one that finds it
+     * null.
      */
     private static VideoListPresenter mPresenter;
     public Integer mChildId;
@@ -88,8 +89,9 @@ public class VideoListFragment extends Fragment implements VideoRecyclerAdapter.
         String date = today.toString(DATE_FORMAT);
         mDateText.setText(date);
 
-        // Reuses an existing presenter, so a recreated fragment does not construct a second one.
-        if (mPresenter == null)
+        // Reuses an existing presenter, so a recreated fragment (saved state) does not construct a
+        // second one; a new screen makes its own, as the one it opened from may not be destroyed yet.
+        if (savedInstanceState == null || mPresenter == null)
             mPresenter = new VideoListPresenter(this);
         return rootView;
     }
