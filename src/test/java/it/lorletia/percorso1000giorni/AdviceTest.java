@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 import it.lorletia.percorso1000giorni.activities.ConsigliActivity;
 import it.lorletia.percorso1000giorni.activities.ConsigliPregnancyActivity;

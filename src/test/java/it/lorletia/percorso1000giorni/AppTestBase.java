@@ -13,8 +13,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -275,5 +278,58 @@ public abstract class AppTestBase {
         app.recipeFiltersList = new ArrayList<>();
         app.newShoppingListCustomItemMap = new HashMap<>();
         HardcodeData.cookie = null;
+    }
+
+    /**
+     * Opens the drawer with MENU, expands the row (if given), taps the entry and opens its screen.
+     * The drawer slides on computeScroll, which a drawn frame calls: nothing draws here, so this
+     * does.
+     */
+    protected <T extends Activity> T drawer(Activity screen, String row, String entry) {
+        DrawerLayout drawer = screen.findViewById(R.id.drawer_layout);
+        screen.findViewById(R.id.burger_button).performClick();
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(GravityCompat.END);
+        });
+        if (row != null) {
+            tap(drawer, row);
+            waitUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return find(drawer.findViewById(R.id.parent_scroll), entry) != null;
+            });
+        }
+        tap(drawer, entry);
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            drawer.computeScroll();
+            return shadowOf(app()).peekNextStartedActivity() != null;
+        });
+        return next();
+    }
+
+    /** Clicks the drawer's view showing the text, or its nearest clickable parent (a recycler row). */
+    private static void tap(DrawerLayout drawer, String text) {
+        View view = find(drawer.findViewById(R.id.parent_scroll), text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -9,12 +9,9 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -333,54 +330,6 @@ public class ChildrenTest extends AppTestBase {
     private <T extends Activity> T following() {
         run(() -> shadowOf(app()).peekNextStartedActivity() != null);
         return next();
-    }
-
-    /**
-     * Opens the drawer with MENU, expands the row (if given), taps the entry and opens its screen.
-     * The drawer slides on computeScroll, which a drawn frame calls: nothing draws here, so the
-     * test does.
-     */
-    private <T extends Activity> T drawer(Activity screen, String row, String entry) {
-        DrawerLayout drawer = screen.findViewById(R.id.drawer_layout);
-        screen.findViewById(R.id.burger_button).performClick();
-        run(() -> {
-            drawer.computeScroll();
-            return drawer.isDrawerOpen(GravityCompat.END);
-        });
-        if (row != null) {
-            tap(drawer, row);
-            run(() -> find(drawer.findViewById(R.id.parent_scroll), entry) != null);
-        }
-        tap(drawer, entry);
-        run(() -> {
-            drawer.computeScroll();
-            return shadowOf(app()).peekNextStartedActivity() != null;
-        });
-        return next();
-    }
-
-    /** Clicks the drawer's view showing the text, or its nearest clickable parent (a recycler row). */
-    private static void tap(DrawerLayout drawer, String text) {
-        View view = find(drawer.findViewById(R.id.parent_scroll), text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The names the drawer lists in one of its recyclers. */

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -28,7 +26,6 @@ import it.lorletia.percorso1000giorni.fragments.ShoppingListTableFragment;
 import it.lorletia.percorso1000giorni.models.ShoppingListItem;
 import it.lorletia.percorso1000giorni.retrofit_services.TermsService;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,19 +55,6 @@ public class ShoppingListTest extends AppTestBase {
         return app().mChildList.get(0).childId;
     }
 
-    /** Opens the drawer, expands the first child and taps its entry with the given label; returns the screen it opens. */
-    private <T extends Activity> T drawer(Activity screen, String label) {
-        screen.findViewById(R.id.burger_button).performClick();
-        frames(screen);
-        RecyclerView children = screen.findViewById(R.id.children_recycler);
-        children.getChildAt(0).performClick();
-        waitUntil(() -> row(children, label) != null);
-        row(children, label).performClick();
-        frames(screen);
-        waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        return next();
-    }
-
     private static View row(RecyclerView recycler, String text) {
         for (int i = 0; i < recycler.getChildCount(); i++) {
             ArrayList<View> found = new ArrayList<>();
@@ -84,7 +68,7 @@ public class ShoppingListTest extends AppTestBase {
 
     /** Drawer > Lista della spesa > this week, once the list has arrived. */
     private ShoppingListActivity thisWeeksList(boolean withOptions) {
-        ShoppingListActivity list = drawer(loggedIn(withOptions), "Lista della spesa");
+        ShoppingListActivity list = drawer(loggedIn(withOptions), "Leo", "Lista della spesa");
         list.findViewById(R.id.this_week_button).performClick();
         waitUntil(() -> list.findViewById(R.id.shopping_recycler) != null && (items(list, R.id.shopping_recycler) != null
                 || list.findViewById(R.id.empty_shopping_layout).getVisibility() == View.VISIBLE));
@@ -227,7 +211,7 @@ public class ShoppingListTest extends AppTestBase {
 
     @Test
     public void buyingOpensTheCartWithTheTickedProductsSkus() {
-        AcquistaProdottiActivity buy = drawer(loggedIn(true), "Acquista i prodotti Lorletia");
+        AcquistaProdottiActivity buy = drawer(loggedIn(true), "Leo", "Acquista i prodotti Lorletia");
         waitUntil(() -> items(buy, R.id.buy_now_recycler) != null);
 
         List<ShoppingListItem> items = items(buy, R.id.buy_now_recycler);
