@@ -30,7 +30,7 @@ public class AllRecipesActivity extends DrawerMenuActivity {
 
     /**
      * As in FaseAllattamentoActivity: the list fragment reloads on back, and the filters or detail
-     * shown above it are popped.
+     * shown above it are popped, one per back.
      */
     @Override
     public void onBackPressed() {
@@ -39,6 +39,7 @@ public class AllRecipesActivity extends DrawerMenuActivity {
                 ((OnBackPressedListener) fragment).onBackPressed();
             } else {
                 super.onBackPressed();
+                break;
             }
         }
     }
