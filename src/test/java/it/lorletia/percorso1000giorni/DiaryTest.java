@@ -436,4 +436,22 @@ public class DiaryTest extends AppTestBase {
         assertEquals(Uri.parse(image), mail.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith("05-06-2025 Al parco di Leo. "));
     }
+
+    @Test
+    public void aPregnancysEntryIsSharedUnderThePregnancysNameInAllThreeWays() throws Exception {
+        loginAs(HardcodeData.PREGNANCY_STATE);
+        addEntry("Prima ecografia");
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain");
+        shadowOf(app().getPackageManager()).addResolveInfoForIntent(send, app("facebook.katana"));
+        shadowOf(app().getPackageManager()).addResolveInfoForIntent(send, app("twitter"));
+        DiaryActivity diary = openEntry();
+
+        tap(diary, R.id.facebook_button);
+        assertEquals("Prima ecografia di Leo", shadowOf(app()).getNextStartedActivity().getStringExtra(Intent.EXTRA_TITLE));
+        tap(diary, R.id.twitter_button);
+        assertEquals("Prima ecografia di Leo", shadowOf(app()).getNextStartedActivity().getStringExtra(Intent.EXTRA_TITLE));
+        tap(diary, R.id.mail_button);
+        String text = shadowOf(app()).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith("05-06-2025 Prima ecografia di Leo. "));
+    }
 }

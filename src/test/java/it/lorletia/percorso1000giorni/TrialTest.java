@@ -131,6 +131,17 @@ public class TrialTest extends AppTestBase {
     }
 
     @Test
+    public void upgradingANewbornOpensItsFirstMonthsAdvice() {
+        Activity landed = startTrial(false, monthsFromNow(-1));
+        int childId = app().mChildList.get(0).childId;
+
+        Activity full = upgrade(landed, R.id.mom_button, "n" + System.nanoTime() + "@example.com", false);
+
+        assertEquals(ConsigliPrimiMesiActivity.class, full.getClass());
+        assertEquals(childId, full.getIntent().getIntExtra(HardcodeData.CHILD_ID, 0));
+    }
+
+    @Test
     public void theUpgradeChecksItsFormsAndShowsTheServersRefusal() {
         String taken = newAccount(HardcodeData.MOM_STATE, monthsFromNow(-8));
         TrialRegistrationActivity reg = openUpgrade(startTrial(false, null));

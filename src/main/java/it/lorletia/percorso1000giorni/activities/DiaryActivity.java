@@ -40,14 +40,19 @@ public class DiaryActivity extends DrawerMenuActivity {
         setContentView(R.layout.diary_layout);
         ButterKnife.bind(this);
         initializeToolbar();
-        // If the extra is missing the id is 0. If no child in mChildList has a matching id,
-        // mChildName stays null.
+        // If the extra is missing the id is 0. The name is looked up among the born children, then
+        // among the pregnancies; if neither has a matching id, mChildName stays null.
         mChildId = getIntent().getIntExtra("CHILD_ID", 0);
 
         for (Child child : ((LorletiaApplication)getApplication()).mChildList) {
             if (child.childId == mChildId) {
                 mChildName = child.nome;
                 break;
+            }
+        }
+        for (Child child : ((LorletiaApplication)getApplication()).mPregnancyList) {
+            if (mChildName == null && child.childId == mChildId) {
+                mChildName = child.nome;
             }
         }
 

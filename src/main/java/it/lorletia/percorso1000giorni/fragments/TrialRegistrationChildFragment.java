@@ -31,7 +31,7 @@ import it.lorletia.percorso1000giorni.HardcodeData;
 import it.lorletia.percorso1000giorni.LorletiaApplication;
 import it.lorletia.percorso1000giorni.LorletiaUtils;
 import it.lorletia.percorso1000giorni.R;
-import it.lorletia.percorso1000giorni.activities.ConsigliActivity;
+import it.lorletia.percorso1000giorni.activities.ConsigliPrimiMesiActivity;
 import it.lorletia.percorso1000giorni.activities.MenuFoodActivity;
 import it.lorletia.percorso1000giorni.activities.PregnancyWeekActivity;
 import it.lorletia.percorso1000giorni.models.Child;
@@ -374,11 +374,11 @@ public class TrialRegistrationChildFragment extends Fragment {
         // Parsed with the same dd-MM-yyyy pattern the picker writes.
         DateTime birthDt = new DateTime(dtf.parseDateTime(birthDateString));
 
-        // Born less than 5 months ago goes to Consigli, otherwise to the food menu. For example, a
-        // birth 4 months ago is after now minus 5 months.
+        // Born less than 5 months ago goes to the first months' Consigli, otherwise to the food
+        // menu. For example, a birth 4 months ago is after now minus 5 months.
         if (birthDt.isAfter(new DateTime(new Date()).minusMonths(5))) {
-          // IF BORN LESS THAN 5 MONTHS AGO GO IN CONSIGLI
-          resultIntent = new Intent(getActivity(), ConsigliActivity.class);
+          // IF BORN LESS THAN 5 MONTHS AGO GO IN CONSIGLI PRIMI MESI
+          resultIntent = new Intent(getActivity(), ConsigliPrimiMesiActivity.class);
           resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
           resultIntent.putExtra("CHILD_ID", child.childId);
           publish();
