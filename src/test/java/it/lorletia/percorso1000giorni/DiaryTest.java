@@ -444,7 +444,10 @@ public class DiaryTest extends AppTestBase {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain");
         shadowOf(app().getPackageManager()).addResolveInfoForIntent(send, app("facebook.katana"));
         shadowOf(app().getPackageManager()).addResolveInfoForIntent(send, app("twitter"));
-        DiaryActivity diary = openEntry();
+        screen.findViewById(R.id.diary_layout).performClick();
+        DiaryActivity diary = shown(next());
+        rows(diary, R.id.diary_recycler, 1).getChildAt(0).performClick();
+        waitUntil(() -> top(diary) instanceof UpdatePhotoFragment);
 
         tap(diary, R.id.facebook_button);
         assertEquals("Prima ecografia di Leo", shadowOf(app()).getNextStartedActivity().getStringExtra(Intent.EXTRA_TITLE));
