@@ -13,6 +13,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -40,6 +41,7 @@ import it.lorletia.percorso1000giorni.activities.ProfiloActivity;
 import it.lorletia.percorso1000giorni.activities.RecipeVideosActivity;
 import it.lorletia.percorso1000giorni.activities.ShoppingListActivity;
 import it.lorletia.percorso1000giorni.activities.TappeCrescitaActivity;
+import it.lorletia.percorso1000giorni.activities.TrialRegistrationActivity;
 import it.lorletia.percorso1000giorni.activities.VideoPrimiMesiActivity;
 import it.lorletia.percorso1000giorni.adapters.BambinoChildViewHolder;
 import it.lorletia.percorso1000giorni.fragments.ModificaDatiUserFragment;
@@ -53,6 +55,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import retrofit.client.Header;
 import retrofit.client.Response;
@@ -217,6 +220,53 @@ public class DrawerTest extends AppTestBase {
     private static int videos(Activity screen) {
         RecyclerView list = screen.findViewById(R.id.consigli_recycler);
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** Recreated with its saved state, as on rotation, each screen shows one fragment, loaded. */
+    @Test
+    public void aRecreatedScreenKeepsOneLoadedFragment() throws Exception {
+        Activity menu = login(family(), PASSWORD);
+        int leo = app().mChildList.get(0).childId;
+        int mia = app().mChildList.get(1).childId;
+        int bimbo = app().mPregnancyList.get(0).childId;
+        Object[][] screens = {{ConsigliActivity.class, leo}, {ConsigliPrimiMesiActivity.class, mia},
+            {VideoPrimiMesiActivity.class, mia}, {ConsigliPregnancyActivity.class, bimbo}, {ShoppingListActivity.class, leo},
+            {DiaryActivity.class, leo}, {RecipeVideosActivity.class, null}, {TappeCrescitaActivity.class, null},
+            {ProfiloActivity.class, null}, {TrialRegistrationActivity.class, null}};
+        for (Object[] s : screens) {
+            Intent intent = new Intent(menu, (Class<?>) s[0]);
+            if (s[1] != null) {
+                intent.putExtra(HardcodeData.CHILD_ID, (Integer) s[1]);
+            }
+            ActivityController<?> screen = Robolectric.buildActivity((Class<? extends Activity>) s[0], intent).setup();
+            waitUntil(() -> loaded(screen.get()));
+            screen.recreate();
+            waitUntil(() -> loaded(screen.get()));
+            long end = System.currentTimeMillis() + 1000;
+            waitUntil(() -> System.currentTimeMillis() > end);
+            assertEquals(s[0].toString(), 1, ((ViewGroup) screen.get().findViewById(R.id.container_fragment_layout)).getChildCount());
+            screen.pause().stop().destroy();
+        }
+    }
+
+    /** The screen shows its fragment and, if the fragment has a list, the list's rows. */
+    private static boolean loaded(Activity screen) {
+        View shown = topFragment(screen) == null ? null : topFragment(screen).getView();
+        RecyclerView list = shown == null ? null : list(shown);
+        return shown != null && (list == null || list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+    }
+
+    private static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

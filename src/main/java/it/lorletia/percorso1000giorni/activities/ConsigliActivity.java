@@ -33,7 +33,7 @@ public class ConsigliActivity extends DrawerMenuActivity {
 
         getSupportFragmentManager()
                 .beginTransaction()
-                .add(R.id.container_fragment_layout, fragment)
+                .replace(R.id.container_fragment_layout, fragment)
                 .commit();
     }
 }

@@ -29,7 +29,7 @@ public class ConsigliPregnancyActivity extends DrawerMenuActivity  {
 
         ConsigliPregnancyFragment mainFragment = ConsigliPregnancyFragment.newInstance(getIntent().getExtras().getInt("CHILD_ID"));
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.container_fragment_layout, mainFragment)
+                .replace(R.id.container_fragment_layout, mainFragment)
                 .commit();
     }
 

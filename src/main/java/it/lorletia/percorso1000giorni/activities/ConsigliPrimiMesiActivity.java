@@ -29,7 +29,7 @@ public class ConsigliPrimiMesiActivity extends DrawerMenuActivity  {
 
         ConsigliPrimiMesiListFragment mainFragment = ConsigliPrimiMesiListFragment.newInstance(getIntent().getExtras().getInt("CHILD_ID"));
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.container_fragment_layout, mainFragment)
+                .replace(R.id.container_fragment_layout, mainFragment)
                 .commit();
     }
 

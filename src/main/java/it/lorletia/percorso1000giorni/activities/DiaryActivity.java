@@ -59,8 +59,9 @@ public class DiaryActivity extends DrawerMenuActivity {
         mBuyProductsText.setTypeface(LorletiaApplication.fontCache.get("miso"));
         mToolbarTitle.setText(diary);
 
-        // The presenter is created once for this instance and is given the activity itself.
-        if (mPresenter == null) {
+        // The presenter is created once for this instance and is given the activity itself. A
+        // recreated instance whose diary fragment was restored from its saved state loads nothing.
+        if (mPresenter == null && getSupportFragmentManager().findFragmentById(R.id.container_fragment_layout) == null) {
             mPresenter = new DiaryPresenter(this);
         }
     }

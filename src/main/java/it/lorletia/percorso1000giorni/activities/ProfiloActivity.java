@@ -30,9 +30,10 @@ public class ProfiloActivity extends DrawerMenuActivity {
         // title.
         mToolbarTitle.setText((user.parentStatus == 3) ? profiloPapa : profiloMamma);
         ProfiloFragment profiloFragment = ProfiloFragment.newInstance();
-        // add, not replace: the fragment goes into container_fragment_layout on every onCreate
-        // call.
-        getSupportFragmentManager().beginTransaction().add(R.id.container_fragment_layout, profiloFragment).commit();
+        // add, not replace: the fragment goes into container_fragment_layout on the first onCreate
+        // call; a recreated activity keeps the one restored from its saved state.
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.container_fragment_layout, profiloFragment).commit();
     }
 
 }

@@ -26,7 +26,8 @@ public class RecipeVideosActivity extends DrawerMenuActivity {
         initializeToolbar();
         mToolbarTitle.setText(video);
         RecipeVideosListFragment videosListFragment = RecipeVideosListFragment.newInstance();
-        getSupportFragmentManager().beginTransaction().add(R.id.container_fragment_layout, videosListFragment).commit();
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.container_fragment_layout, videosListFragment).commit();
     }
 
 }

@@ -43,7 +43,8 @@ public class ShoppingListActivity extends DrawerMenuActivity {
 
         ShoppingListFragment fragment = ShoppingListFragment.newInstance(childId, weekId);
 
-        getSupportFragmentManager().beginTransaction().add(R.id.container_fragment_layout, fragment).commit();
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.container_fragment_layout, fragment).commit();
     }
 
     @OnClick(R.id.buy_product_layout)

@@ -26,6 +26,7 @@ public class TappeCrescitaActivity extends DrawerMenuActivity {
 		mToolbarTitle.setText(tappe);
 
 		TappeCrescitaListFragment fragment = TappeCrescitaListFragment.newInstance();
-		getSupportFragmentManager().beginTransaction().add(R.id.container_fragment_layout, fragment).commit();
+		if (savedInstanceState == null)
+			getSupportFragmentManager().beginTransaction().add(R.id.container_fragment_layout, fragment).commit();
 	}
 }

@@ -31,6 +31,7 @@ public class TrialRegistrationActivity extends DrawerMenuActivity {
         TrialRegistrationUserFragment registrationFragment = TrialRegistrationUserFragment.newInstance();
         // commit() is asynchronous. The fragment attaches to container_fragment_layout after
         // onCreate returns.
-        getSupportFragmentManager().beginTransaction().add(R.id.container_fragment_layout, registrationFragment).commit();
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.container_fragment_layout, registrationFragment).commit();
     }
 }

@@ -34,6 +34,6 @@ public class VideoPrimiMesiActivity extends DrawerMenuActivity {
         int childId = activityExtras.getInt("CHILD_ID");
 
         VideoListFragment videoFragment = VideoListFragment.newInstance(childId);
-        getSupportFragmentManager().beginTransaction().add(R.id.container_fragment_layout, videoFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container_fragment_layout, videoFragment).commit();
     }
 }
