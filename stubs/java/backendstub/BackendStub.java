@@ -148,6 +148,8 @@ public final class BackendStub {
     public String baseUrl() { return baseUrl; }
     /** The last message "mailed" to this address (password resets), or null. */
     public synchronized String lastMailTo(String mail) { return outbox.get(mail.toLowerCase(Locale.ROOT)); }
+    /** Requests whose path starts with this (e.g. "/child/remove") fail as an unreachable server's would (HTTP 503); null for none. */
+    public volatile String failing;
     public void stop() { synchronized (BackendStub.class) { RUNNING.remove(port()); } server.stop(0); }
 
     private static Path findDataDir() {
@@ -217,6 +219,8 @@ public final class BackendStub {
         try (ex) {
             String rest = ex.getRequestURI().getRawPath().substring(BASE.length());
             if (rest.startsWith("/img/") || rest.startsWith("/uploads/")) { serveFile(ex, rest); return; }
+            String failing = this.failing;
+            if (failing != null && rest.startsWith(failing)) { send(ex, 503, "text/plain; charset=utf-8", "Service Unavailable".getBytes(UTF_8)); return; }
             String[] segs = (rest.startsWith("/") ? rest.substring(1) : rest).split("/", -1);
             for (int i = 0; i < segs.length; i++) segs[i] = URLDecoder.decode(segs[i], UTF_8);
             Req q = new Req();

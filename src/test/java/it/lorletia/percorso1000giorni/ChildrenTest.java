@@ -125,6 +125,25 @@ public class ChildrenTest extends AppTestBase {
     }
 
     @Test
+    public void aRemovalThatCannotReachTheServerShowsTheErrorInRedAndChangesNothing() {
+        String mail = newAccount(HardcodeData.MOM_STATE, monthsFromNow(-8));
+        addKid(mail, "Bea", "", monthsFromNow(4));
+        Activity menu = login(mail, PASSWORD);
+        failRequests("/child/remove");
+
+        ModificaDatiActivity child = drawer(menu, "Leo", "Modifica dati bimbo");
+        press(child, R.id.delete_child_button);
+        confirm();
+        refused(child);
+        ModificaGravidanzaActivity pregnancy = drawer(child, "Bea", "Modifica dati bimbo");
+        press(pregnancy, R.id.delete_child_button);
+        confirm();
+        refused(pregnancy);
+        assertEquals(List.of("Leo"), rows(pregnancy, R.id.children_recycler));
+        assertEquals(List.of("Bea"), rows(pregnancy, R.id.pregnancy_recycler));
+    }
+
+    @Test
     public void removePregnancyTakesItsRowAwayAlsoAfterARestart() {
         String mail = newAccount(HardcodeData.MOM_STATE, monthsFromNow(-8));
         addKid(mail, "Bea", "", monthsFromNow(4));

@@ -52,6 +52,18 @@ public class PasswordTest extends AppTestBase {
     }
 
     @Test
+    public void aSendThatCannotReachTheServerHidesTheSpinnerAndShowsTheErrorInRed() {
+        Activity recovery = openRecovery();
+        failRequests("/user/password");
+        type(recovery, R.id.mail_edit, "anna@example.com");
+        tap(recovery.findViewById(R.id.invia_button));
+
+        waitUntil(() -> snackbar(recovery) != null);
+        assertEquals(app().getResources().getColor(android.R.color.holo_red_light), snackbarColor(recovery));
+        assertEquals(View.GONE, recovery.findViewById(R.id.progress_spinner).getVisibility());
+    }
+
+    @Test
     public void theTemporaryPasswordAsksForANewOneThatThenLogsIn() {
         String mail = newAccount(HardcodeData.MOM_STATE, monthsFromNow(-8));
         LorletiaUtils.createRestAdapter().create(UserLoginService.class).resendPassword(mail).toBlocking().first();

@@ -271,6 +271,7 @@ public class ModificaDatiActivity extends DrawerMenuActivity {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("ERROR", e.getLocalizedMessage());
+                        LorletiaUtils.showSnackbar(ModificaDatiActivity.this, e.getLocalizedMessage(), findViewById(R.id.parent_layout));
                     }
 
                     @Override
@@ -422,7 +423,7 @@ public class ModificaDatiActivity extends DrawerMenuActivity {
                     } else {
                         LorletiaUtils.showSnackbar(this, stringResponse.error, findViewById(R.id.parent_layout));
                     }
-                });
+                }, e -> LorletiaUtils.showSnackbar(this, e.getLocalizedMessage(), findViewById(R.id.parent_layout)));
 
     }
 

@@ -294,6 +294,7 @@ public class ModificaGravidanzaActivity extends DrawerMenuActivity {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("ERROR", e.getLocalizedMessage());
+                        LorletiaUtils.showSnackbar(ModificaGravidanzaActivity.this, e.getLocalizedMessage(), findViewById(R.id.parent_layout));
                     }
 
                     @Override
@@ -448,7 +449,7 @@ public class ModificaGravidanzaActivity extends DrawerMenuActivity {
                     } else {
                         LorletiaUtils.showSnackbar(ModificaGravidanzaActivity.this, stringResponse.error, findViewById(R.id.parent_layout));
                     }
-                });
+                }, e -> LorletiaUtils.showSnackbar(ModificaGravidanzaActivity.this, e.getLocalizedMessage(), findViewById(R.id.parent_layout)));
     }
 
     /**

@@ -127,6 +127,9 @@ public class RecuperaPasswordActivity extends AppCompatActivity {
                                                                   @Override
                                                                   public void onError(Throwable e) {
                                                                       Log.e("ERROR", e.getLocalizedMessage());
+                                                                      mProgressBar.setVisibility(View.GONE);
+                                                                      LorletiaUtils.showSnackbar(getBaseContext(), e.getLocalizedMessage(),
+                                                                                                 findViewById(R.id.parent_layout));
                                                                   }
 
                                                                   @Override
