@@ -2,6 +2,7 @@ package it.lorletia.percorso1000giorni;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -9,6 +10,8 @@ import it.lorletia.percorso1000giorni.activities.LoginActivity;
 import it.lorletia.percorso1000giorni.activities.MenuFoodActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class LoginTest extends AppTestBase {
 
@@ -24,6 +27,20 @@ public class LoginTest extends AppTestBase {
         assertTrue(prefs().getBoolean(HardcodeData.AUTO_LOGIN_PREF, false));
         assertTrue(prefs().getString(HardcodeData.USER_PREF, "").contains(mail));
         assertTrue(prefs().getString(HardcodeData.CHILDREN_LIST_PREF, "").contains("Leo"));
+    }
+
+    @Test
+    public void aLoginTypedAfterARotationIsSentFromTheNewScreen() {
+        String mail = newAccount(HardcodeData.MOM_STATE, monthsFromNow(-8));
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.recreate().get();
+        login.mMailEdit.setText(mail);
+        login.mPasswordEdit.setText(PASSWORD);
+        login.findViewById(R.id.entra_button).performClick();
+
+        waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        assertEquals(MenuFoodActivity.class, next().getClass());
+        controller.pause().stop().destroy();
     }
 
     @Test

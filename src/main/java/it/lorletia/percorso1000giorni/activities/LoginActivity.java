@@ -56,8 +56,8 @@ public class LoginActivity extends BaseActivity {
 
 
     /**
-     * Static, so one presenter outlives rotation and recreation; it is cleared when leaving for
-     * another screen or on a real finish.
+     * Static, but a screen recreated after a rotation makes a new one, as a presenter keeps the
+     * screen it was made with; it is cleared when leaving for another screen or on a real finish.
      */
     private static LoginPresenter mPresenter;
 
@@ -71,9 +71,9 @@ public class LoginActivity extends BaseActivity {
         setContentView(R.layout.login_layout);
         ButterKnife.bind(this);
 
-        // Reuse the surviving presenter after a configuration change instead of starting a new
-        // one.
-        if (mPresenter == null) {
+        // A recreated screen makes a new presenter: the one kept from before the rotation would
+        // still read from and report to the destroyed screen.
+        if (mPresenter == null || savedInstanceState != null) {
             mPresenter = new LoginPresenter(this);
         }
 
