@@ -101,6 +101,19 @@ public class RegistrationTest extends AppTestBase {
         assertFalse(prefs().getBoolean(HardcodeData.AUTO_LOGIN_PREF, false));
     }
 
+    @Test
+    public void theParentStateAndTheChildsSexMayBeChosenLast() {
+        RegistrationActivity reg = openRegistration();
+        fillUser(reg, 0, "reg" + System.nanoTime() + "@example.com", PASSWORD, PASSWORD);
+        assertFalse(reg.findViewById(R.id.continue_button).isEnabled());
+        tap(reg.findViewById(R.id.dad_button));
+        tap(reg.findViewById(R.id.continue_button));
+        fillChild(reg, 0, monthsFromNow(-8));
+        assertFalse(reg.findViewById(R.id.conferma_button).isEnabled());
+        tap(reg.findViewById(R.id.female_button));
+        assertTrue(reg.findViewById(R.id.conferma_button).isEnabled());
+    }
+
     private RegistrationActivity openRegistration() {
         tap(launch().findViewById(R.id.register_button));
         return next();
@@ -114,9 +127,9 @@ public class RegistrationTest extends AppTestBase {
         waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
     }
 
-    /** Fills the user pane, choosing the parent state first (the check runs on text changes). */
+    /** Fills the user pane, choosing the parent state first, unless 0. */
     private void fillUser(Activity reg, int stateButton, String mail, String pass, String repeat) {
-        tap(reg.findViewById(stateButton));
+        if (stateButton != 0) tap(reg.findViewById(stateButton));
         type(reg, R.id.name_edit, "Anna");
         type(reg, R.id.surname_edit, "Rossi");
         type(reg, R.id.username_edit, mail.replace("@", "."));
@@ -125,9 +138,9 @@ public class RegistrationTest extends AppTestBase {
         type(reg, R.id.repeat_password_edit, repeat);
     }
 
-    /** Fills the child pane, the sex first; the date through the picker. */
+    /** Fills the child pane, the sex first (unless 0); the date through the picker. */
     private void fillChild(Activity reg, int sexButton, String date) {
-        tap(reg.findViewById(sexButton));
+        if (sexButton != 0) tap(reg.findViewById(sexButton));
         type(reg, R.id.child_name_edit, "Leo");
         tap(reg.findViewById(R.id.birth_date_button));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();

@@ -166,6 +166,7 @@ public class RegistrationActivity extends BaseActivity {
             mDataUserScroll.mMomButton.setSelected(false);
 
             chosenGenderType = PREGNANCY_STATE;
+            mDataUserScroll.mNameEdit.setText(mDataUserScroll.mNameEdit.getText());
         });
 
         RxView.clicks(mDataUserScroll.mDadButton).subscribe(aVoid -> {
@@ -174,6 +175,7 @@ public class RegistrationActivity extends BaseActivity {
             mDataUserScroll.mMomButton.setSelected(false);
 
             chosenGenderType = DAD_STATE;
+            mDataUserScroll.mNameEdit.setText(mDataUserScroll.mNameEdit.getText());
         });
 
         RxView.clicks(mDataUserScroll.mMomButton).subscribe(aVoid -> {
@@ -182,6 +184,7 @@ public class RegistrationActivity extends BaseActivity {
             mDataUserScroll.mMomButton.setSelected(true);
 
             chosenGenderType = MOM_STATE;
+            mDataUserScroll.mNameEdit.setText(mDataUserScroll.mNameEdit.getText());
         });
 
         // Only reachable once the enableChildTab check has enabled the continue button.
@@ -200,6 +203,7 @@ public class RegistrationActivity extends BaseActivity {
             mChildDataScroll.mFemaleButton.setSelected(false);
 
             childType = MALE_CHILD;
+            mChildDataScroll.mBirthDateButton.setText(mChildDataScroll.mBirthDateButton.getText());
         });
 
         RxView.clicks(mChildDataScroll.mFemaleButton).subscribe(aVoid ->{
@@ -207,6 +211,7 @@ public class RegistrationActivity extends BaseActivity {
             mChildDataScroll.mFemaleButton.setSelected(true);
 
             childType = FEMALE_CHILD;
+            mChildDataScroll.mBirthDateButton.setText(mChildDataScroll.mBirthDateButton.getText());
         });
     }
 
@@ -226,8 +231,8 @@ public class RegistrationActivity extends BaseActivity {
                     // The date button's placeholder counts as "no date". The comparison is exact
                     // and case-sensitive, so it must match the layout text.
                     boolean dateOK = !dateObs.text().toString().equals("DATA DI NASCITA");
-                    // childType is read when a text event arrives; tapping a sex button emits
-                    // nothing here.
+                    // childType is read when a text event arrives; a sex tap re-sets the date text
+                    // to bring one.
                     return nameOk && dateOK && childType != null && childType != 0;
                 }
         ).subscribe(mConfermaButton::setEnabled);
@@ -263,7 +268,8 @@ public class RegistrationActivity extends BaseActivity {
                     // checked in onConfermaPressed.
                     boolean passwordOk = (passObs.text().length() >= 5);
                     boolean repeatPasswordOk = (repeatObs.text().length() >= 5);
-                    // chosenGenderType is read when a text event arrives, as in the child check.
+                    // chosenGenderType is read when a text event arrives, as in the child check; a
+                    // state tap re-sets the name text to bring one.
                     return nameOk && surnameOk && usernameOk && emailOk && passwordOk && repeatPasswordOk && chosenGenderType != null && chosenGenderType != 0;
                 }).subscribe(enabled -> {
                     mDataUserScroll.mContinueButton.setEnabled(enabled);
