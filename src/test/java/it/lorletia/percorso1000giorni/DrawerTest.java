@@ -250,6 +250,22 @@ public class DrawerTest extends AppTestBase {
     }
 
     @Test
+    public void theChildrenListFitsTheEntriesOfTheChildExpandedLast() throws Exception {
+        Activity menu = login(family(), PASSWORD);
+        menu.findViewById(R.id.burger_button).performClick();
+        frames(menu);
+        float dp = menu.getResources().getDisplayMetrics().density;
+        View list = menu.findViewById(R.id.children_recycler);
+        // Mia (2 months) has four entries, Leo (8 months) seven; each row is 50dp, each entry 45dp.
+        Object[][] taps = {{"Mia", 4}, {"Leo", 7}, {"Mia", 4}};
+        for (Object[] t : taps) {
+            row(menu, R.id.children_recycler, (String) t[0]).performClick();
+            frames(menu);
+            assertEquals((String) t[0], (int) (50 * dp) * 2 + (int) ((Integer) t[1] * 45 * dp), list.getLayoutParams().height);
+        }
+    }
+
+    @Test
     public void aFatherSeesTheFathersProfile() {
         Activity menu = login(newAccount(HardcodeData.DAD_STATE, monthsFromNow(-8)), PASSWORD);
         Button profile = menu.findViewById(R.id.profilo_button);

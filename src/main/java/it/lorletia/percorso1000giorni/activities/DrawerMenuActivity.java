@@ -133,11 +133,9 @@ public abstract class DrawerMenuActivity extends BaseActivity
     private List<ExpandableItemBambinoInside> expandableUnderFiveMonthsList;
     List<ExpandableItemBambinoInside> expandablePregnancyList;
     List<ExpandableItemBambinoInside> expandableRecipesList;
-    // set once the recycler height has been expanded
-    boolean mAlreadyExpanded = false;
     /**
-     * Same one-shot growth flags for the pregnancy and recipes recyclers. Nothing in this class
-     * resets them.
+     * Set once the pregnancy or recipes recycler has grown for an expanded row; a collapse resets
+     * them, so the next expansion grows the recycler again.
      */
     boolean mPregnancyAlreadyExpanded = false;
     boolean mRecipesAlreadyExpanded = false;
@@ -315,8 +313,8 @@ public abstract class DrawerMenuActivity extends BaseActivity
                         ViewGroup.LayoutParams layoutParams = mPregnancyRecycler.getLayoutParams();
                         layoutParams.height = val;
                         mPregnancyRecycler.setLayoutParams(layoutParams);
-                        // Set on the first frame, so only the first expansion ever grows the
-                        // recycler.
+                        // Set on the first frame; switching rows keeps the height, as every row
+                        // has the same entries.
                         mPregnancyAlreadyExpanded = true;
                     });
                     anim.setDuration(100);
@@ -328,6 +326,7 @@ public abstract class DrawerMenuActivity extends BaseActivity
             @Override
             public void onListItemCollapsed(int position) {
                 // Shrinks by the same 45dp-per-item amount used on expansion.
+                mPregnancyAlreadyExpanded = false;
                 collapseItem(mPregnancyRecycler, position);
             }
         });
@@ -371,26 +370,24 @@ public abstract class DrawerMenuActivity extends BaseActivity
                 final float density = getResources().getDisplayMetrics().density;
                 final float px = 45 * density;
 
-                // opening the chosen child, animate its height expansion
-                if (!mAlreadyExpanded) {
-                    ValueAnimator anim =
-                            ValueAnimator.ofInt(mChildrenRecycler.getMeasuredHeight(),
-                                    (int) (mChildrenRecycler.getMeasuredHeight() + (getMultiplier(position) * px)));
-                    anim.addUpdateListener(animator -> {
-                        int val = (Integer) animator.getAnimatedValue();
-                        ViewGroup.LayoutParams layoutParams = mChildrenRecycler.getLayoutParams();
-                        layoutParams.height = val;
-                        mChildrenRecycler.setLayoutParams(layoutParams);
-                        mAlreadyExpanded = true;
-                    });
-                    anim.setDuration(100);
-                    anim.start();
-                }
+                // opening the chosen child, animate its height to the rows plus its entries; a
+                // child expanded before was closed by the adapter without onListItemCollapsed
+                ValueAnimator anim =
+                        ValueAnimator.ofInt(mChildrenRecycler.getMeasuredHeight(),
+                                (int) ((int) (50 * density) * bambiniList.size() + (getMultiplier(position) * px)));
+                anim.addUpdateListener(animator -> {
+                    int val = (Integer) animator.getAnimatedValue();
+                    ViewGroup.LayoutParams layoutParams = mChildrenRecycler.getLayoutParams();
+                    layoutParams.height = val;
+                    mChildrenRecycler.setLayoutParams(layoutParams);
+                });
+                anim.setDuration(100);
+                anim.start();
             }
 
             @Override
             public void onListItemCollapsed(int position) {
-                // the children recycler keeps its expanded height
+                collapseItem(mChildrenRecycler, position);
             }
         });
 
@@ -442,6 +439,7 @@ public abstract class DrawerMenuActivity extends BaseActivity
 
             @Override
             public void onListItemCollapsed(int position) {
+                mRecipesAlreadyExpanded = false;
                 collapseItem(mRecipesRecycler, position);
             }
         });
