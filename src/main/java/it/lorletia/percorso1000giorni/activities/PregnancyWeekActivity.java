@@ -276,9 +276,8 @@ public class PregnancyWeekActivity extends DrawerMenuActivity {
         // CLEAR_TOP finishes any activities above an existing DiaryActivity in the task instead of
         // stacking a new one.
         diaryActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // Reads CHILD_ID from the extras bundle with getInt, unlike onCreate, which uses
-        // getIntExtra with a default.
-        diaryActivity.putExtra("CHILD_ID", this.getIntent().getExtras().getInt("CHILD_ID"));
+        // The child id that onCreate read, 0 when the intent carried none.
+        diaryActivity.putExtra("CHILD_ID", mChildId);
         startActivity(diaryActivity);
     }
 
