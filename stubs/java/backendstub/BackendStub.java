@@ -113,6 +113,8 @@ public final class BackendStub {
     private final SecureRandom rnd = new SecureRandom();
     private final List<Route> routes = new ArrayList<>();
     private final boolean quiet = Boolean.getBoolean("stub.quiet");
+    /** Requests whose path starts with this get no answer, their connection just closes, as when the network fails. */
+    public volatile String drop;
 
     private BackendStub(int port) throws IOException {
         dataDir = findDataDir();
@@ -217,6 +219,7 @@ public final class BackendStub {
         try (ex) {
             String rest = ex.getRequestURI().getRawPath().substring(BASE.length());
             if (rest.startsWith("/img/") || rest.startsWith("/uploads/")) { serveFile(ex, rest); return; }
+            if (drop != null && rest.startsWith(drop)) return;
             String[] segs = (rest.startsWith("/") ? rest.substring(1) : rest).split("/", -1);
             for (int i = 0; i < segs.length; i++) segs[i] = URLDecoder.decode(segs[i], UTF_8);
             Req q = new Req();

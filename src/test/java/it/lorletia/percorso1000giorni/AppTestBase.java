@@ -63,6 +63,7 @@ public abstract class AppTestBase {
     @Before
     public void resetSession() {
         HardcodeData.cookie = null;
+        BackendStub.start(Integer.getInteger("stub.port", 8089)).drop = null;
     }
 
     /** Finishes and destroys what the test opened, as the system would, so no screen outlives it. */
