@@ -34,6 +34,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import backendstub.BackendStub;
+
 import it.lorletia.percorso1000giorni.activities.DiaryActivity;
 import it.lorletia.percorso1000giorni.fragments.CaricaFotoFragment;
 import it.lorletia.percorso1000giorni.fragments.EmptyDiaryFragment;
@@ -58,6 +60,7 @@ import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import retrofit.mime.TypedFile;
@@ -400,6 +403,75 @@ public class DiaryTest extends AppTestBase {
 
         assertTrue(top(reloaded()) instanceof EmptyDiaryFragment);
         assertTrue(entries().isEmpty());
+    }
+
+    @Test
+    public void aDeleteTheNetworkFailsShowsAnErrorAndKeepsTheEntry() throws Exception {
+        loginAs(HardcodeData.MOM_STATE);
+        addEntry("Al parco");
+        DiaryActivity diary = openEntry();
+        BackendStub.start(Integer.getInteger("stub.port", 8089)).drop = "/diary/delete";
+
+        tap(diary, R.id.delete_button);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> snackbar(diary) != null);
+        assertEquals("Si sono verificati dei problemi", snackbar(diary).getText().toString());
+        assertEquals(1, entries().size());
+    }
+
+    @Test
+    public void aPhotoChosenAndThenDeletedIsNotUploaded() throws Exception {
+        loginAs(HardcodeData.MOM_STATE);
+        addEntry("Al parco");
+        byte[] seeded = served(entries().get(0).image);
+        DiaryActivity diary = openEntry();
+
+        tap(diary, R.id.delete_photo_button);
+        choosePhoto(diary, false);
+        tap(diary, R.id.delete_photo_button);
+        ((EditText) diary.findViewById(R.id.milestone_name_edit)).setText("Al mare");
+        save(diary);
+        assertEquals("Ricordo aggiornato", snackbar(diary).getText().toString());
+        reloaded();
+        assertArrayEquals(seeded, served(entries().get(0).image));
+    }
+
+    @Test
+    public void theDiaryClosedWhileTheSavedEntrysSnackbarShowsDoesNotCrash() throws Exception {
+        loginAs(HardcodeData.MOM_STATE);
+        addEntry("Al parco");
+        ActivityController<DiaryActivity> controller = Robolectric.buildActivity(DiaryActivity.class,
+                new Intent(app(), DiaryActivity.class).putExtra(HardcodeData.CHILD_ID, childId)).setup();
+        DiaryActivity diary = shown(controller.get());
+        rows(diary, R.id.diary_recycler, 1).getChildAt(0).performClick();
+        waitUntil(() -> top(diary) instanceof UpdatePhotoFragment);
+        ((EditText) diary.findViewById(R.id.milestone_name_edit)).setText("Al mare");
+        save(diary);
+
+        controller.pause().stop().destroy();
+    }
+
+    /** A gallery that gives its pictures' content but no file path (no DATA column). */
+    public static class PathlessStandIn extends MediaStoreStandIn {
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            return new MatrixCursor(new String[] {MediaStore.Images.Media._ID});
+        }
+    }
+
+    @Test
+    public void aGalleryPictureWithoutAFilePathIsShownInTheForm() throws Exception {
+        loginAs(HardcodeData.MOM_STATE);
+        addEntry("Al parco");
+        DiaryActivity diary = openEntry();
+        tap(diary, R.id.delete_photo_button);
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(PathlessStandIn.class, "photos");
+        tap(diary, R.id.load_photo_button);
+
+        Uri picture = Uri.parse("content://photos/pathless.jpg");
+        picture(MediaStoreStandIn.file(picture), 0xff0000);
+        shadowOf(diary).receiveResult(shadowOf(app()).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picture));
+        waitUntil(() -> diary.findViewById(R.id.load_photo_button).getVisibility() == View.GONE);
     }
 
     @Test

@@ -288,10 +288,14 @@ public class UpdatePhotoFragment extends Fragment {
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = getActivity().getContentResolver().query(uri, proj, null, null, null);
 
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String path = cursor.getString(column_index);
-        cursor.close();
+        String path = null;
+        if (cursor != null) {
+            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (column_index != -1 && cursor.moveToFirst()) {
+                path = cursor.getString(column_index);
+            }
+            cursor.close();
+        }
 
         return path;
     }
@@ -356,6 +360,7 @@ public class UpdatePhotoFragment extends Fragment {
         mDeletePhotoButton.setVisibility(View.GONE);
         mLoadPhotoButton.setVisibility(View.VISIBLE);
         imageUri = null;
+        selectedImagePath = null;
 
     }
 
@@ -390,6 +395,7 @@ public class UpdatePhotoFragment extends Fragment {
 
                             @Override
                             public void onViewDetachedFromWindow(View view) {
+                                if (getActivity() == null) return;
                                 Intent intent = getActivity().getIntent();
                                 getActivity().finish();
                                 startActivity(intent);
@@ -400,7 +406,7 @@ public class UpdatePhotoFragment extends Fragment {
                     else {
                         LorletiaUtils.showSnackbar(getActivity(), stringResponse.error, rootView.findViewById(R.id.parent_layout));
                     }
-                });
+                }, e -> LorletiaUtils.showSnackbar(getActivity(), "Si sono verificati dei problemi", rootView.findViewById(R.id.parent_layout)));
     }
 
     @OnClick(R.id.save_milestone_button)
@@ -466,6 +472,7 @@ public class UpdatePhotoFragment extends Fragment {
 
                                     @Override
                                     public void onViewDetachedFromWindow(View view) {
+                                        if (getActivity() == null) return;
                                         Intent intent = getActivity().getIntent();
                                         getActivity().finish();
                                         startActivity(intent);
