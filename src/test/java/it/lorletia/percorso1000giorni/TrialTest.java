@@ -180,6 +180,38 @@ public class TrialTest extends AppTestBase {
         assertEquals((int) HardcodeData.MALE_CHILD, app().mPregnancyList.get(0).sesso);
     }
 
+    @Test
+    public void choosingTheStateLastTurnsContinuaOn() {
+        TrialRegistrationActivity reg = openUpgrade(startTrial(false, null));
+        type(reg, R.id.name_edit, "Anna");
+        type(reg, R.id.surname_edit, "Rossi");
+        type(reg, R.id.username_edit, "u" + System.nanoTime());
+        type(reg, R.id.email_edit, "s" + System.nanoTime() + "@example.com");
+        type(reg, R.id.password_edit, PASSWORD);
+        type(reg, R.id.repeat_password_edit, PASSWORD);
+        assertFalse(reg.findViewById(R.id.continue_button).isEnabled());
+
+        tap(reg, R.id.mom_button);
+        assertTrue(reg.findViewById(R.id.continue_button).isEnabled());
+    }
+
+    @Test
+    public void aConfermaTheServerRefusedGoesThroughWhenSentAgainFixed() {
+        TrialRegistrationActivity reg = openUpgrade(startTrial(false, monthsFromNow(-8)));
+        fillAccount(reg, R.id.mom_button, "r" + System.nanoTime() + "@example.com", PASSWORD);
+        tap(reg, R.id.continue_button);
+        tap(reg, R.id.acconsento_1_button);
+        tap(reg, R.id.acconsento_2_button);
+        type(reg, R.id.child_name_edit, " ");
+        tap(reg, R.id.conferma_button);
+        assertEquals("Il nome del bambino è obbligatorio", snackbarShown(reg, RED));
+
+        type(reg, R.id.child_name_edit, "Mia");
+        tap(reg, R.id.conferma_button);
+        waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        assertEquals(MenuFoodActivity.class, next().getClass());
+    }
+
     /**
      * Home > Prova: a child named Mia, a boy if asked, born on the given dd-MM-yyyy date picked in
      * the calendar (null: the date shown, today). Returns the screen the app opens after the green

@@ -241,6 +241,7 @@ public class TrialRegistrationChildFragment extends Fragment {
   @OnClick(R.id.conferma_button) public void onConfermaPressed() {
     // Both consents are required. Without them only a snackbar is shown and nothing is sent.
     if (firstAgreed && secondAgreed) {
+      error = null;
       String data_attesa;
       String data_nascita;
       if (paramsToSend.get("field_stato").equals(PREGNANCY_STATE)) {
@@ -295,7 +296,7 @@ public class TrialRegistrationChildFragment extends Fragment {
             return Observable.just(userResponse);
           })
           .concatMap(userResponse -> {
-            Observable<UserChildrenResponse> userChildrenObservable = null;
+            Observable<UserChildrenResponse> userChildrenObservable = Observable.empty();
             // The children request uses HardcodeData.cookie, which the previous step has just
             // replaced. That step therefore has to run first.
             if (userResponse.code == 200) {
@@ -320,7 +321,11 @@ public class TrialRegistrationChildFragment extends Fragment {
             }
             return userChildrenObservable;
           })
-          .onErrorResumeNext(throwable -> Observable.empty())
+          .onErrorResumeNext(throwable -> {
+            LorletiaUtils.showSnackbar(getActivity(), "Si sono verificati dei problemi",
+                rootView.findViewById(R.id.parent_layout));
+            return Observable.empty();
+          })
           .subscribe(new Observer<UserChildrenResponse>() {
             @Override public void onCompleted() {
 

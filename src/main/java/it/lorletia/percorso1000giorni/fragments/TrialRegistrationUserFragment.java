@@ -26,6 +26,7 @@ import it.lorletia.percorso1000giorni.R;
 import java.util.HashMap;
 
 import rx.Observable;
+import rx.subjects.BehaviorSubject;
 
 public class TrialRegistrationUserFragment extends Fragment {
     /**
@@ -48,6 +49,7 @@ public class TrialRegistrationUserFragment extends Fragment {
      * Set only by the three state buttons; stays null until one is pressed.
      */
     private Integer chosenGenderType;
+    private final BehaviorSubject<Integer> chosenStates = BehaviorSubject.create();
 
     public static TrialRegistrationUserFragment newInstance() {
         return new TrialRegistrationUserFragment();
@@ -115,12 +117,12 @@ public class TrialRegistrationUserFragment extends Fragment {
         Observable<TextViewTextChangeEvent> repeatChangeObservable = RxTextView.textChangeEvents(
                 mRepeatPasswordEdit);
 
-        // RxTextView emits the current text on subscribe, so combineLatest yields a result at
-        // once, which keeps the button off on an empty form.
+        // RxTextView emits the current text on subscribe, so combineLatest yields a result as soon
+        // as a state is chosen, and again on each text change or state button press.
         Observable.combineLatest(nameChangeObservable, surnameChangeObservable,
                 usernameChangeObservable, mailChangeObservable, passwordChangeObservable,
-                repeatChangeObservable,
-                (nameObs, surnameObs, usernameObs, mailObs, passObs, repeatObs) -> {
+                repeatChangeObservable, chosenStates,
+                (nameObs, surnameObs, usernameObs, mailObs, passObs, repeatObs, state) -> {
                     boolean nameOk = nameObs.text().length() > 0;
                     boolean surnameOk = surnameObs.text().length() > 0;
                     boolean usernameOk = usernameObs.text().length() > 0;
@@ -150,18 +152,21 @@ public class TrialRegistrationUserFragment extends Fragment {
             mDadButton.setSelected(false);
             mMomButton.setSelected(false);
             chosenGenderType = PREGNANCY_STATE;
+            chosenStates.onNext(chosenGenderType);
         });
         RxView.clicks(mDadButton).subscribe(click -> {
             mGravidanzaButton.setSelected(false);
             mDadButton.setSelected(true);
             mMomButton.setSelected(false);
             chosenGenderType = DAD_STATE;
+            chosenStates.onNext(chosenGenderType);
         });
         RxView.clicks(mMomButton).subscribe(click -> {
             mGravidanzaButton.setSelected(false);
             mDadButton.setSelected(false);
             mMomButton.setSelected(true);
             chosenGenderType = MOM_STATE;
+            chosenStates.onNext(chosenGenderType);
         });
     }
 }
