@@ -2,6 +2,7 @@ package it.lorletia.percorso1000giorni;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +78,32 @@ public class PasswordTest extends AppTestBase {
         enter(login, mail, "nuova123");
         waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
         assertEquals(MenuFoodActivity.class, next().getClass());
+    }
+
+    @Test
+    public void closingTheNewPasswordDialogWhileItsRequestFailsDoesNotCrash() {
+        String mail = newAccount(HardcodeData.MOM_STATE, monthsFromNow(-8));
+        LorletiaUtils.createRestAdapter().create(UserLoginService.class).resendPassword(mail).toBlocking().first();
+        Matcher temp = Pattern.compile("temporanea è (\\w+)").matcher(stub().lastMailTo(mail));
+        assertTrue(temp.find());
+        tap(launch().findViewById(R.id.login_home_button));
+        LoginActivity login = next();
+        enter(login, mail, temp.group(1));
+        waitUntil(() -> login.getSupportFragmentManager().findFragmentByTag("new_pwd") != null);
+        RecoveryPasswordDialogFragment dialog = (RecoveryPasswordDialogFragment) login.getSupportFragmentManager().findFragmentByTag("new_pwd");
+        ((EditText) dialog.getView().findViewById(R.id.password_edit)).setText("nuova123");
+        ((EditText) dialog.getView().findViewById(R.id.ripeti_password_edit)).setText("nuova123");
+        stub().drop = "/user/change-password";
+        Throwable[] crash = {null};
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+
+        dialog.getView().findViewById(R.id.save_button).performClick();
+        dialog.dismiss();
+        login.getSupportFragmentManager().executePendingTransactions();
+        long end = System.currentTimeMillis() + 1500;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertNull(crash[0]);
     }
 
     private Activity openRecovery() {

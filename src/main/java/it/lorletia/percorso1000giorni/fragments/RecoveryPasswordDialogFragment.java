@@ -32,6 +32,7 @@ import java.security.NoSuchAlgorithmException;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -51,6 +52,7 @@ public class RecoveryPasswordDialogFragment extends DialogFragment {
 
     private String mLorletiaId;
     public boolean changePasswordOk;
+    private Subscription mSubscription;
 
     private DialogInterface.OnDismissListener onDismissListener;
 
@@ -124,7 +126,7 @@ public class RecoveryPasswordDialogFragment extends DialogFragment {
         String passwordAgain = mRepeatPasswordEdit.getText().toString();
         String token = md5("LORLETIA-PWD-TOKEN-" + mLorletiaId);
 
-        service.rx_changeTempPassword(password0, passwordAgain, mLorletiaId, token)
+        mSubscription = service.rx_changeTempPassword(password0, passwordAgain, mLorletiaId, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(e -> {
@@ -157,6 +159,14 @@ public class RecoveryPasswordDialogFragment extends DialogFragment {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
     }
 
     public void setOnDismissListener(DialogInterface.OnDismissListener onDismissListener) {
