@@ -28,6 +28,8 @@ import java.util.Locale;
 
 import org.joda.time.DateTime;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class AdviceTest extends AppTestBase {
 
@@ -96,6 +98,35 @@ public class AdviceTest extends AppTestBase {
         waitForList(screen, 2);
         assertEquals("Il bagnetto del neonato", text(row(list(screen), 0), R.id.title_text));
         assertTrue(embedded(open(screen, 1, VideoDetailFragment.class)).contains("http://www.youtube.com/embed/Rb8cYm1VtLd\""));
+    }
+
+    /** A two-month-old's videos screen, opened with the Intent the drawer sends, once its list is shown. */
+    private ActivityController<VideoPrimiMesiActivity> videos() {
+        login(newAccount(HardcodeData.MOM_STATE, monthsFromNow(-2)), PASSWORD);
+        Intent intent = new Intent(app(), VideoPrimiMesiActivity.class).putExtra("CHILD_ID", app().mChildList.get(0).childId);
+        ActivityController<VideoPrimiMesiActivity> screen = Robolectric.buildActivity(VideoPrimiMesiActivity.class, intent).setup();
+        waitForList(screen.get(), 2);
+        return screen;
+    }
+
+    @Test
+    public void theVideosAreShownAgainWhenTheScreenIsRecreated() {
+        ActivityController<VideoPrimiMesiActivity> screen = videos();
+
+        screen.recreate();
+        waitUntil(() -> screen.get().getSupportFragmentManager().getFragments().stream()
+                .allMatch(f -> ((RecyclerView) f.getView().findViewById(R.id.consigli_recycler)).getAdapter() != null));
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void aVideoPageResumesWithItsScreen() {
+        ActivityController<VideoPrimiMesiActivity> screen = videos();
+        WebView page = open(screen.get(), 1, VideoDetailFragment.class).findViewById(R.id.video_view);
+
+        screen.pause().resume();
+        assertTrue(shadowOf(page).wasOnResumeCalled());
+        screen.pause().stop().destroy();
     }
 
     private PregnancyWeekActivity pregnancy() {

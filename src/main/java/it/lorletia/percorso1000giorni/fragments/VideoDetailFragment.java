@@ -82,4 +82,16 @@ public class VideoDetailFragment extends Fragment {
         // while the fragment is paused.
         mVideoView.onPause();
     }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mVideoView.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mVideoView.destroy();
+    }
 }

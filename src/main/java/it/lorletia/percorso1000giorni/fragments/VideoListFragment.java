@@ -35,11 +35,10 @@ public class VideoListFragment extends Fragment implements VideoRecyclerAdapter.
 
 
     /**
-     * This field is static, so a single presenter is shared by every instance and survives
-     * recreation. It is constructed with each new screen, or the first recreated one that finds it
-     * null.
+     * Each fragment, new or recreated, constructs its own presenter, which loads its child's videos
+     * into it.
      */
-    private static VideoListPresenter mPresenter;
+    private VideoListPresenter mPresenter;
     public Integer mChildId;
 
     @Bind(R.id.consigli_recycler)
@@ -89,8 +88,8 @@ public class VideoListFragment extends Fragment implements VideoRecyclerAdapter.
         String date = today.toString(DATE_FORMAT);
         mDateText.setText(date);
 
-        // Reuses an existing presenter, so a recreated fragment (saved state) does not construct a
-        // second one; a new screen makes its own, as the one it opened from may not be destroyed yet.
+        // A new screen makes its own presenter, as the one it opened from may not be destroyed yet;
+        // so does a recreated one, as the old presenter answers the destroyed fragment.
         if (savedInstanceState == null || mPresenter == null)
             mPresenter = new VideoListPresenter(this);
         return rootView;
@@ -99,8 +98,7 @@ public class VideoListFragment extends Fragment implements VideoRecyclerAdapter.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Drops the presenter only when the activity is really finishing. During a configuration
-        // change it is kept for the next instance.
+        // Drops the presenter only when the activity is really finishing.
         if (getActivity().isFinishing())
             mPresenter = null;
     }
