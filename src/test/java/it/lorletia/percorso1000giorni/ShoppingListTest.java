@@ -22,6 +22,7 @@ import it.lorletia.percorso1000giorni.activities.FaseAllattamentoActivity;
 import it.lorletia.percorso1000giorni.activities.ShoppingListActivity;
 import it.lorletia.percorso1000giorni.adapters.ShoppingRecyclerAdapter;
 import it.lorletia.percorso1000giorni.fragments.AddCustomItemFragment;
+import it.lorletia.percorso1000giorni.fragments.ShoppingListFragment;
 import it.lorletia.percorso1000giorni.fragments.ShoppingListTableFragment;
 import it.lorletia.percorso1000giorni.models.ShoppingListItem;
 import it.lorletia.percorso1000giorni.retrofit_services.TermsService;
@@ -30,6 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The shopping jobs, for a user whose child is 8 months old, from the drawer of the screen login opens. */
 public class ShoppingListTest extends AppTestBase {
@@ -227,5 +230,21 @@ public class ShoppingListTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://www.shop-host.example/cartByRecipe.do?idStoreSku_80101=" + items.get(0).skusList.get(1).quantity
                 + "&email=" + Uri.encode(mail) + "&utm_source=app_mille_giorni&utm_medium=app&utm_campaign=recipe", view.getDataString());
+    }
+
+    @Test
+    public void aWeeksListOpenedWithItsWeekKeepsOneTableWhenTheScreenIsRecreated() {
+        loggedIn(true);
+        Intent intent = new Intent(app(), ShoppingListActivity.class).putExtra("CHILD_ID", childId()).putExtra("WEEK_ID", 1);
+        ActivityController<ShoppingListActivity> screen = Robolectric.buildActivity(ShoppingListActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> shown = screen.get().getSupportFragmentManager().getFragments();
+        // One week's table for each list the screen holds.
+        assertEquals(shown.stream().filter(f -> f instanceof ShoppingListFragment).count(),
+                shown.stream().filter(f -> f instanceof ShoppingListTableFragment).count());
+        screen.pause().stop().destroy();
     }
 }

@@ -66,7 +66,8 @@ public class ShoppingListFragment extends Fragment {
         mThisWeekButton.setTypeface(eagleBold);
         mNextWeekButton.setTypeface(eagleBold);
 
-        if(mWeekId != 0) {
+        // A recreated screen gets its table back from the fragment manager.
+        if(mWeekId != 0 && savedInstanceState == null) {
             ShoppingListTableFragment shoppingListTableFragment = ShoppingListTableFragment.newInstance(mChildId, mWeekId);
             getActivity().getSupportFragmentManager()
                     .beginTransaction()
