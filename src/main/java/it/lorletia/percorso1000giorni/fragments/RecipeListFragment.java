@@ -40,6 +40,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import rx.Subscription;
+
 public class RecipeListFragment extends Fragment implements OnBackPressedListener, RecipesRecyclerAdapter.RecipeClickListener {
 
     @Bind(R.id.search_layout)
@@ -63,6 +65,7 @@ public class RecipeListFragment extends Fragment implements OnBackPressedListene
     private List<Recipe> mRecipeList = new ArrayList<>();
     private List<Recipe> mFilteredList = new ArrayList<>();
     private static final String FILTER_KEY = "FILTER_KEY";
+    private Subscription mSearchSubscription;
 
     public RecipeListFragment() {
         // Required empty public constructor
@@ -122,6 +125,8 @@ public class RecipeListFragment extends Fragment implements OnBackPressedListene
 
         if (mPresenter != null)
             mPresenter = null;
+        if (mSearchSubscription != null)
+            mSearchSubscription.unsubscribe();
     }
 
     private void showRecycler(List<Term> termList) {
@@ -174,7 +179,9 @@ public class RecipeListFragment extends Fragment implements OnBackPressedListene
         mAdapter.updateList(mRecipeList);
 
         /*TEXT EDIT*/
-        RxTextView.textChangeEvents(mSearchEdit)
+        if (mSearchSubscription != null)
+            mSearchSubscription.unsubscribe();
+        mSearchSubscription = RxTextView.textChangeEvents(mSearchEdit)
                 .subscribe(event -> {
                     if (event.text().length() > 0) {
                         mFilteredList = Stream.of(mRecipeList).filter(recipe -> recipe.title.toLowerCase().contains(event.text().toString().toLowerCase())).collect(Collectors.toList());
