@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 import it.lorletia.percorso1000giorni.activities.FaseAllattamentoActivity;
+import it.lorletia.percorso1000giorni.adapters.AlternativeRecyclerAdapter;
 import it.lorletia.percorso1000giorni.activities.MenuFoodActivity;
 import it.lorletia.percorso1000giorni.models.Plate;
 import it.lorletia.percorso1000giorni.retrofit_services.MenuFoodService;
@@ -34,6 +35,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.format.TextStyle;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.stream.Collectors;
@@ -202,6 +204,27 @@ public class MenuTest extends AppTestBase {
         menu.findViewById(R.id.save_button).performClick();
         reloaded(menu);
         assertEquals("Mela", find(plates(menu), "Frullato di frutta").ingredienti.get(0).descrizione);
+    }
+
+    @Test
+    public void aRecycledIngredientRowShowsItsOwnAlternativesFromItsOwnChoice() {
+        MenuFoodActivity menu = menu();
+        openPlate(menu, "Risotto alla zucca");
+        RecyclerView rows = editIngredients(menu);
+        AlternativeRecyclerAdapter adapter = (AlternativeRecyclerAdapter) rows.getAdapter();
+        // One holder, bound in turn as the list recycles it: the oil (one alternative), the rice, the pumpkin.
+        AlternativeRecyclerAdapter.ViewHolder holder = adapter.createViewHolder(rows, 0);
+        View row = holder.itemView, right = row.findViewById(R.id.right_arrow_button);
+        adapter.bindViewHolder(holder, 2);
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ingredients_pager).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.ingredient_name_text).getVisibility());
+        right.performClick();   // Orzo
+
+        adapter.bindViewHolder(holder, 1);
+        right.performClick();   // Zucchine, the last one
+        assertFalse(right.isEnabled());
+        assertEquals(Arrays.asList(1, 1, 0), Arrays.asList(adapter.getIndexesArray()));
     }
 
     @Test

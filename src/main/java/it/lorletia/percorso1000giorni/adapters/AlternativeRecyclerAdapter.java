@@ -66,11 +66,16 @@ public class AlternativeRecyclerAdapter extends RecyclerView.Adapter<Alternative
             holder.rightArrowButton.setEnabled(false);
         } else {
 
+            holder.mIngredientsPager.setVisibility(View.VISIBLE);
+            holder.nameText.setVisibility(View.GONE);
             AlternativePagerAdapter adapter = new AlternativePagerAdapter(ingredient.alternativi, mContext);
             holder.mIngredientsPager.setAdapter(adapter);
-            // Si parte dal primo alternativo: la freccia sinistra resta bloccata.
-            holder.leftArrowButton.setEnabled(false);
-            holder.rightArrowButton.setEnabled(true);
+            // Si riparte dall'alternativo scelto per questa riga (il primo, se nessuno): un holder
+            // riciclato non porta con sé il contatore di un'altra riga.
+            holder.currentItem = alternativeIndexList[position];
+            holder.mIngredientsPager.setCurrentItem(holder.currentItem, false);
+            holder.leftArrowButton.setEnabled(holder.currentItem > 0);
+            holder.rightArrowButton.setEnabled(holder.currentItem < ingredient.alternativi.size() - 1);
 
             // The counter is decremented before the check, so holder.currentItem itself can drop
             // below 0; only the index sent to the pager and stored is clamped to 0.
@@ -142,8 +147,8 @@ public class AlternativeRecyclerAdapter extends RecyclerView.Adapter<Alternative
     //ViewHolder utilizzato nell'onBindViewHolder.
     public static class ViewHolder extends RecyclerView.ViewHolder {
         /**
-         * Page counter shared by both arrow listeners of this holder; it starts on the first
-         * alternative.
+         * Page counter shared by both arrow listeners of this holder; each bind sets it to the
+         * row's stored alternative.
          */
         private Integer currentItem = 0;
         @Bind(R.id.ingredients_pager)
