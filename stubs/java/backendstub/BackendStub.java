@@ -113,6 +113,7 @@ public final class BackendStub {
     private final SecureRandom rnd = new SecureRandom();
     private final List<Route> routes = new ArrayList<>();
     private final boolean quiet = Boolean.getBoolean("stub.quiet");
+    private final Map<String, Object[]> nextAnswers = new HashMap<>();
 
     private BackendStub(int port) throws IOException {
         dataDir = findDataDir();
@@ -148,6 +149,8 @@ public final class BackendStub {
     public String baseUrl() { return baseUrl; }
     /** The last message "mailed" to this address (password resets), or null. */
     public synchronized String lastMailTo(String mail) { return outbox.get(mail.toLowerCase(Locale.ROOT)); }
+    /** Tests: the next request whose path starts with the prefix (e.g. "/terms") gets this HTTP status and body instead. */
+    public synchronized void answerNext(String prefix, int status, String body) { nextAnswers.put(prefix, new Object[]{status, body}); }
     public void stop() { synchronized (BackendStub.class) { RUNNING.remove(port()); } server.stop(0); }
 
     private static Path findDataDir() {
@@ -217,6 +220,9 @@ public final class BackendStub {
         try (ex) {
             String rest = ex.getRequestURI().getRawPath().substring(BASE.length());
             if (rest.startsWith("/img/") || rest.startsWith("/uploads/")) { serveFile(ex, rest); return; }
+            Object[] canned;
+            synchronized (this) { canned = nextAnswers.keySet().stream().filter(rest::startsWith).findFirst().map(nextAnswers::remove).orElse(null); }
+            if (canned != null) { send(ex, (Integer) canned[0], "application/json; charset=utf-8", ((String) canned[1]).getBytes(UTF_8)); return; }
             String[] segs = (rest.startsWith("/") ? rest.substring(1) : rest).split("/", -1);
             for (int i = 0; i < segs.length; i++) segs[i] = URLDecoder.decode(segs[i], UTF_8);
             Req q = new Req();

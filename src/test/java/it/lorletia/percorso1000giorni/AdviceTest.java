@@ -157,4 +157,16 @@ public class AdviceTest extends AppTestBase {
             assertFalse(list(screen).getVisibility() == View.VISIBLE && list(screen).getAdapter() != null);
         }
     }
+
+    @Test
+    public void aFailedAdviceRequestShowsAnErrorInRedAndStopsTheSpinner() {
+        Activity menu = login(newAccount(HardcodeData.MOM_STATE, monthsFromNow(-8)), PASSWORD);
+        answerNext("/video/", 500, "{}");
+
+        ConsigliActivity screen = openFromDrawer(menu, ConsigliActivity.class, app().mChildList.get(0).childId);
+
+        waitUntil(() -> snackbar(screen) != null);
+        assertEquals(app().getResources().getColor(android.R.color.holo_red_light), snackbarColor(screen));
+        assertEquals(View.GONE, topFragment(screen).getView().findViewById(R.id.progress_spinner).getVisibility());
+    }
 }

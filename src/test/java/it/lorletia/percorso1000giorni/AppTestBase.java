@@ -80,6 +80,11 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Makes the stub answer the next request whose path starts with the prefix with this HTTP status and body. */
+    protected static void answerNext(String prefix, int status, String body) {
+        BackendStub.start(Integer.getInteger("stub.port", 8089)).answerNext(prefix, status, body);
+    }
+
     protected LorletiaApplication app() {
         return (LorletiaApplication) RuntimeEnvironment.getApplication();
     }

@@ -61,6 +61,32 @@ public class ChildrenTest extends AppTestBase {
     }
 
     @Test
+    public void addChildAfterARefusalAddsTheChild() {
+        Activity menu = login(newAccount(HardcodeData.MOM_STATE, monthsFromNow(-8)), PASSWORD);
+
+        AddChildActivity add = drawer(menu, null, "AGGIUNGI BIMBO");
+        type(add, R.id.child_name_edit, " ");
+        press(add, R.id.add_child_inner_button);
+        refused(add);
+        type(add, R.id.child_name_edit, "Sara");
+        press(add, R.id.add_child_inner_button);
+
+        assertProfileListsAlsoAfterARestart(add, R.id.children_recycler, "Leo", "Sara");
+    }
+
+    @Test
+    public void anAddedChildReplyWithoutACodeShowsTheServersError() {
+        Activity menu = login(newAccount(HardcodeData.MOM_STATE, monthsFromNow(-8)), PASSWORD);
+
+        AddChildActivity add = drawer(menu, null, "AGGIUNGI BIMBO");
+        type(add, R.id.child_name_edit, "Sara");
+        answerNext("/child/add/", 200, "{\"error\":\"Bambino non aggiunto\"}");
+        press(add, R.id.add_child_inner_button);
+
+        assertEquals("Bambino non aggiunto", awaitSnackbar(add, ""));
+    }
+
+    @Test
     public void addPregnancyFromTheDrawerShowsItsRowAlsoAfterARestart() {
         Activity menu = login(newAccount(HardcodeData.MOM_STATE, monthsFromNow(-8)), PASSWORD);
 

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
+import it.lorletia.percorso1000giorni.activities.AddChildActivity;
 import it.lorletia.percorso1000giorni.activities.LoginActivity;
 import it.lorletia.percorso1000giorni.activities.MenuFoodActivity;
 
@@ -35,5 +37,29 @@ public class LoginTest extends AppTestBase {
         assertEquals(LoginActivity.class, screen.getClass());
         assertTrue(snackbar(screen).getText().length() > 0);
         assertEquals(app().getResources().getColor(android.R.color.holo_red_light), snackbarColor(screen));
+    }
+
+    @Test
+    public void aFailedLoginRequestShowsAnErrorInRedAndStopsTheSpinner() {
+        String mail = newAccount(HardcodeData.MOM_STATE, monthsFromNow(-8));
+        answerNext("/user/login", 500, "{}");
+
+        Activity screen = login(mail, PASSWORD);
+
+        assertEquals(LoginActivity.class, screen.getClass());
+        assertTrue(snackbar(screen).getText().length() > 0);
+        assertEquals(app().getResources().getColor(android.R.color.holo_red_light), snackbarColor(screen));
+        assertEquals(View.GONE, screen.findViewById(R.id.progress_spinner).getVisibility());
+    }
+
+    @Test
+    public void anAccountWithNoChildLandsOnAddChild() {
+        String mail = newAccount(HardcodeData.MOM_STATE, monthsFromNow(-8));
+        answerNext("/user/children/", 200, "{\"code\":200,\"error\":\"\",\"response\":[]}");
+
+        Activity landed = login(mail, PASSWORD);
+
+        assertEquals(AddChildActivity.class, landed.getClass());
+        assertEquals(mail, app().mUser.email);
     }
 }

@@ -225,4 +225,17 @@ public class RecipesTest extends AppTestBase {
         assertTrue(snackbar(screen).getText().toString().startsWith("Sessione scaduta"));
         assertEquals(app().getResources().getColor(android.R.color.holo_red_light), snackbarColor(screen));
     }
+
+    @Test
+    public void aFailedRecipeSearchShowsAnErrorInRedAndStopsTheSpinner() {
+        AllRecipesActivity screen = openFromDrawer(loggedIn(), AllRecipesActivity.class, null);
+        tap(screen, R.id.empty_recipes_button, RecipeFiltersFragment.class);
+        row(topFragment(screen).getView().findViewById(R.id.filters_recycler), 0).findViewById(R.id.check_button).performClick();
+        answerNext("/recipe/search/", 500, "{}");
+        tap(screen, R.id.applica_filtri_button, RecipeListFragment.class);
+
+        waitUntil(() -> snackbar(screen) != null);
+        assertEquals(app().getResources().getColor(android.R.color.holo_red_light), snackbarColor(screen));
+        assertEquals(View.GONE, topFragment(screen).getView().findViewById(R.id.progress_spinner).getVisibility());
+    }
 }

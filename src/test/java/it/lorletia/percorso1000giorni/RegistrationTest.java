@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.Button;
 
 import it.lorletia.percorso1000giorni.activities.MenuFoodActivity;
@@ -99,6 +100,24 @@ public class RegistrationTest extends AppTestBase {
         awaitSnackbar(reg, taken);
         assertNull(shadowOf(app()).peekNextStartedActivity());
         assertFalse(prefs().getBoolean(HardcodeData.AUTO_LOGIN_PREF, false));
+    }
+
+    @Test
+    public void aFailedRequestShowsAnErrorAndStopsTheSpinnerAndARetryLandsOnTheMenu() {
+        RegistrationActivity reg = openRegistration();
+        fillUser(reg, R.id.mom_button, "reg" + System.nanoTime() + "@example.com", PASSWORD, PASSWORD);
+        tap(reg.findViewById(R.id.continue_button));
+        fillChild(reg, R.id.male_button, monthsFromNow(-8));
+        answerNext("/user/register", 500, "{}");
+        tap(reg.findViewById(R.id.acconsento_1_button));
+        tap(reg.findViewById(R.id.acconsento_2_button));
+        tap(reg.findViewById(R.id.conferma_button));
+        awaitSnackbar(reg, "");
+        assertEquals(View.GONE, reg.findViewById(R.id.progress_spinner).getVisibility());
+
+        tap(reg.findViewById(R.id.conferma_button));
+        waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        assertEquals(MenuFoodActivity.class, next().getClass());
     }
 
     private RegistrationActivity openRegistration() {

@@ -228,4 +228,24 @@ public class ShoppingListTest extends AppTestBase {
         assertEquals("https://www.shop-host.example/cartByRecipe.do?idStoreSku_80101=" + items.get(0).skusList.get(1).quantity
                 + "&email=" + Uri.encode(mail) + "&utm_source=app_mille_giorni&utm_medium=app&utm_campaign=recipe", view.getDataString());
     }
+
+    @Test
+    public void aFailedListShowsAnErrorInRedAndStopsTheSpinner() {
+        ShoppingListActivity list = drawer(loggedIn(false), "Leo", "Lista della spesa");
+        answerNext("/shopping/list/", 500, "{}");
+        list.findViewById(R.id.this_week_button).performClick();
+
+        waitUntil(() -> snackbar(list) != null);
+        assertEquals(app().getResources().getColor(android.R.color.holo_red_light), snackbarColor(list));
+        assertEquals(View.GONE, topFragment(list).getView().findViewById(R.id.progress_spinner).getVisibility());
+    }
+
+    @Test
+    public void aPurchaseListReplyWithoutACodeShowsTheServersError() {
+        Activity menu = loggedIn(false);
+        answerNext("/shopping/list/", 200, "{\"error\":\"Lista non disponibile\"}");
+        AcquistaProdottiActivity buy = drawer(menu, "Leo", "Acquista i prodotti Lorletia");
+
+        assertEquals("Lista non disponibile", awaitSnackbar(buy, ""));
+    }
 }

@@ -70,6 +70,18 @@ public class StagesGuideAdviceTest extends AppTestBase {
     }
 
     @Test
+    public void aFailedStagesRequestShowsAnErrorInRedAndStopsTheSpinner() {
+        Activity menu = login(newAccount(HardcodeData.MOM_STATE, monthsFromNow(-8)), PASSWORD);
+        answerNext("/stages", 500, "{}");
+        pressInDrawer(menu, R.id.tappe_crescita_button);
+        TappeCrescitaActivity stages = next();
+
+        waitUntil(() -> snackbar(stages) != null);
+        assertEquals(app().getResources().getColor(android.R.color.holo_red_light), snackbarColor(stages));
+        assertEquals(View.GONE, stages.findViewById(R.id.progress_spinner).getVisibility());
+    }
+
+    @Test
     public void eachGuidePageShowsTheTextOfTheButtonPressed() {
         GuideActivity guide = fromDrawer(R.id.guida_button);
         RecyclerView list = guide.findViewById(R.id.guide_recycler);

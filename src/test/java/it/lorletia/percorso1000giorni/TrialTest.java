@@ -80,6 +80,20 @@ public class TrialTest extends AppTestBase {
     }
 
     @Test
+    public void aRetryAfterTheServersRefusalStartsTheTrial() {
+        launch().findViewById(R.id.trial_button).performClick();
+        TrialAddChildActivity add = next();
+        type(add, R.id.child_name_edit, " ");
+        add.findViewById(R.id.add_child_inner_button).performClick();
+        assertEquals("Il nome del bambino è obbligatorio", snackbarShown(add, RED));
+
+        type(add, R.id.child_name_edit, "Mia");
+        add.findViewById(R.id.add_child_inner_button).performClick();
+        assertEquals("Versione di prova attivata", snackbarShown(add, GREEN));
+        assertEquals(ConsigliPrimiMesiActivity.class, next().getClass());
+    }
+
+    @Test
     public void leavingTheTrialGoesHomeAndTheNextStartStaysThere() {
         Activity landed = startTrial(false, null);
 

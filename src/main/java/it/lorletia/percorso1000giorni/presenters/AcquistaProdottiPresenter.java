@@ -60,7 +60,7 @@ public class AcquistaProdottiPresenter {
             public void onNext(ShoppingListResponse shoppingListResponse) {
                 // Any code other than 200 is reported as the server's error text instead of the
                 // list.
-                if (shoppingListResponse.code == 200)
+                if (Integer.valueOf(200).equals(shoppingListResponse.code))
                     mItemList = shoppingListResponse.itemList;
                 else
                     error = shoppingListResponse.error;

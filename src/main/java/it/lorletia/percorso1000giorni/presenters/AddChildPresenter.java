@@ -36,6 +36,7 @@ public class AddChildPresenter {
     public void callAPIWithParams(UserLogin user, String childName,
                                   Integer childGender, String childBirthdate) {
 
+        error = null;
         RestAdapter restAdapter = LorletiaUtils.createRestAdapter();
 
 
@@ -70,7 +71,7 @@ public class AddChildPresenter {
             @Override
             public void onNext(UserChildResponse userChildServices) {
 
-                if (userChildServices.code == 200)
+                if (Integer.valueOf(200).equals(userChildServices.code))
                     mAddedChild = userChildServices.childCreated;
                 else
                     error = userChildServices.error;

@@ -42,7 +42,11 @@ public class ConsigliPresenter implements BasePresenter {
                 .doOnSubscribe(() -> consigliListFragment.showProgressBar(true))
                 .doOnCompleted(() -> consigliListFragment.showProgressBar(false))
                 .doOnError(throwable -> Log.e("ERROR",throwable.getLocalizedMessage()))
-                .subscribe(listTipsAndVideo -> publish());
+                .subscribe(listTipsAndVideo -> publish(), throwable -> {
+                    consigliListFragment.showProgressBar(false);
+                    error = throwable.getLocalizedMessage();
+                    publish();
+                });
     }
     /**
      * Videos are added before tips. A response with a non-empty error adds nothing. If both

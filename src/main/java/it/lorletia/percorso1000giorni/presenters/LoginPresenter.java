@@ -10,6 +10,7 @@ import it.lorletia.percorso1000giorni.BasePresenter;
 import it.lorletia.percorso1000giorni.HardcodeData;
 import it.lorletia.percorso1000giorni.LorletiaApplication;
 import it.lorletia.percorso1000giorni.LorletiaUtils;
+import it.lorletia.percorso1000giorni.activities.AddChildActivity;
 import it.lorletia.percorso1000giorni.activities.ConsigliPrimiMesiActivity;
 import it.lorletia.percorso1000giorni.activities.LoginActivity;
 import it.lorletia.percorso1000giorni.activities.MenuFoodActivity;
@@ -80,12 +81,13 @@ public class LoginPresenter implements BasePresenter {
                                 UserResponse.class);
                     } catch (ConversionException e) {
                         e.printStackTrace();
+                        return Observable.error(e);
                     }
                     return Observable.just(userResponse);
                 })
                 .concatMap(userResponse -> {
-                    Observable<UserChildrenResponse> userChildrenResponseObservable = null;
-                    if (userResponse.code == 200) {
+                    Observable<UserChildrenResponse> userChildrenResponseObservable = Observable.empty();
+                    if (Integer.valueOf(200).equals(userResponse.code)) {
                         ((LorletiaApplication) activity.getApplication())
                                 .mUser = userResponse.userLogin;
                         editor = sharedPref.edit();
@@ -103,6 +105,8 @@ public class LoginPresenter implements BasePresenter {
                     return userChildrenResponseObservable;
                 })
                 .onErrorResumeNext(e -> {
+                    error = e.getLocalizedMessage();
+                    publish();
                     return Observable.empty();
                 })
                 .subscribe(new Observer<UserChildrenResponse>() {
@@ -135,7 +139,7 @@ public class LoginPresenter implements BasePresenter {
     }
 
     private void handleResponse(UserChildrenResponse userChildrenResponse){
-        if(userChildrenResponse.code == 200) {
+        if(Integer.valueOf(200).equals(userChildrenResponse.code)) {
             //Assegno i children dentro 2 array distinti basandomi sulla data di nascita
             //se la data di nascita è assente -> è una gravidanza
             for (Child c : userChildrenResponse.response) {
@@ -153,6 +157,12 @@ public class LoginPresenter implements BasePresenter {
             editor.putString("children_list",json2);
             editor.apply();
 
+            if (userChildrenResponse.response.isEmpty()) {
+                // No child yet: the user adds one first, as registration and the trial ask for one.
+                resultIntent = new Intent(activity, AddChildActivity.class);
+                publish();
+                return;
+            }
             Child selectedChild = userChildrenResponse.response.get(0); // here 0 represent the selected child position
             String birthdate = selectedChild.dataDiNascita;
 

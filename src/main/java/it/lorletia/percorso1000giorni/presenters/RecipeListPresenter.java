@@ -48,13 +48,16 @@ public class RecipeListPresenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        mFragment.showProgressBar(false);
+                        error = e.getLocalizedMessage();
+                        publish();
                     }
 
                     @Override
                     public void onNext(RecipeListResponse recipeListResponse) {
                         // On a non-200 code, recipeList keeps its previous value, which is null
                         // before the first success.
-                        if (recipeListResponse.code == 200) {
+                        if (Integer.valueOf(200).equals(recipeListResponse.code)) {
                             recipeList = recipeListResponse.recipeList;
                             // Clearing the error lets a success after an earlier failed call reach
                             // onCompleteAPICall.

@@ -54,6 +54,7 @@ public class RegistrationPresenter {
 
 
     public void callRegistrationAPI(PostUserRegistration userRegistration) {
+        error = null;
 
         RestAdapter mRestAdapter = LorletiaUtils.createRestAdapter();
         final UserLoginService mUserLoginService = mRestAdapter.create(UserLoginService.class);
@@ -102,6 +103,7 @@ public class RegistrationPresenter {
                             mResponse = (UserResponse) converter.fromBody(response.getBody(), UserResponse.class);
                         } catch (ConversionException e) {
                             e.printStackTrace();
+                            return Observable.error(e);
                         }
                         return Observable.just(mResponse);
 
@@ -112,7 +114,7 @@ public class RegistrationPresenter {
 
                 .concatMap(userResponse -> {
                     // Compares the code field in the response body, not the HTTP status.
-                    if (userResponse.code == 200) {
+                    if (Integer.valueOf(200).equals(userResponse.code)) {
                         LorletiaApplication applicationState = ((LorletiaApplication) mActivity.getApplication());
                         applicationState.mUser = userResponse.userLogin;
 
@@ -126,10 +128,15 @@ public class RegistrationPresenter {
                         publish();
 
                     }
-                    return null;
+                    return Observable.empty();
                 })
 
-                .onErrorResumeNext(Observable.empty())
+                .onErrorResumeNext(e -> {
+                    error = e.getLocalizedMessage();
+                    mActivity.showProgressBar(false);
+                    publish();
+                    return Observable.empty();
+                })
                 .subscribe(new Observer<UserChildrenResponse>() {
 
                     @Override
@@ -165,7 +172,7 @@ public class RegistrationPresenter {
     private void handleResponse(UserChildrenResponse childrenResponse) {
 
 
-        if (childrenResponse.code == 200) {
+        if (Integer.valueOf(200).equals(childrenResponse.code)) {
             //Smista i figli tra bambini e gravidanze
             for (Child mChild : childrenResponse.response) {
                 //senza data di nascita: gravidanza

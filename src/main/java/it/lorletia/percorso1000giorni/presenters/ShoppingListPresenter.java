@@ -52,13 +52,14 @@ public class ShoppingListPresenter {
                     public void onError(Throwable e) {
                         // The transport failure's message is reported to the fragment as the
                         // error.
+                        mFragment.showProgressBar(false);
                         error = e.getLocalizedMessage();
                         publish();
                     }
 
                     @Override
                     public void onNext(ShoppingListResponse shoppingListResponse) {
-                        if (shoppingListResponse.code == 200) {
+                        if (Integer.valueOf(200).equals(shoppingListResponse.code)) {
                             mItemList = shoppingListResponse.itemList;
                         } else {
                             error = shoppingListResponse.error;

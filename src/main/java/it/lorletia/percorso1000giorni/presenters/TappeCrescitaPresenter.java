@@ -50,13 +50,14 @@ public class TappeCrescitaPresenter {
                     public void onError(Throwable e) {
                         // A transport failure is reported through the same onError path as a
                         // server error.
+                        mFragment.showProgressBar(false);
                         error = e.getLocalizedMessage();
                         publish();
                     }
 
                     @Override
                     public void onNext(TappeResponse tappeResponse) {
-                        if (tappeResponse.code == 200) {
+                        if (Integer.valueOf(200).equals(tappeResponse.code)) {
                             tappeList = tappeResponse.tappeList;
                         } else {
                             error = tappeResponse.error;

@@ -42,6 +42,7 @@ public class TrialAddPresenter {
     }
 
     public void callTrial(Integer childType, String name, String date) {
+        error = null;
         RestAdapter restAdapter = LorletiaUtils.createRestAdapter();
         TrialService service = restAdapter.create(TrialService.class);
         // Arguments are sent as date, name, type, with childType converted to a string.
@@ -73,14 +74,15 @@ public class TrialAddPresenter {
                             }
                         }
                         // The service returns a raw Response so its headers can be read, which
-                        // means the body is converted by hand here. A conversion failure is only
-                        // printed, and null is emitted.
+                        // means the body is converted by hand here. A conversion failure is
+                        // printed and passed on as the error.
                         GsonConverter converter = new GsonConverter(new Gson());
                         TrialResponse userResponse = null;
                         try {
                             userResponse = (TrialResponse) converter.fromBody(response.getBody(), TrialResponse.class);
                         } catch (ConversionException e) {
                             e.printStackTrace();
+                            return Observable.error(e);
                         }
 
                         return Observable.just(userResponse);
@@ -100,7 +102,7 @@ public class TrialAddPresenter {
 
                     @Override
                     public void onNext(TrialResponse trialResponse) {
-                        if (trialResponse.code == 200) {
+                        if (Integer.valueOf(200).equals(trialResponse.code)) {
                             // On success the app-wide user is replaced by a new UserLogin that
                             // holds only the trial id. It is stored as JSON under "user" so it
                             // outlives the process.
