@@ -173,6 +173,19 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Lets the main looper run for that long, for answers that come meanwhile. */
+    protected void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    /** From now on, collects what the main thread hands to its uncaught-exception handler: on a device, a crash. */
+    protected static List<Throwable> crashes() {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        return crashes;
+    }
+
     /** Opens a screen with the Intent the drawer sends (CHILD_ID only for a child's or pregnancy's entry). */
     protected <T extends Activity> T openFromDrawer(Activity from, Class<T> screen, Integer childId) {
         Intent intent = new Intent(from, screen);

@@ -18,6 +18,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -58,6 +60,7 @@ import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import retrofit.mime.TypedFile;
@@ -348,6 +351,90 @@ public class DiaryTest extends AppTestBase {
         save(diary);
         assertEquals("Foto mancante", snackbar(diary).getText().toString());
         assertTrue(entries().isEmpty());
+    }
+
+    /** Opens the empty diary's add form and names the entry. */
+    private DiaryActivity addForm(DiaryActivity diary) {
+        guideQuestion(diary);
+        tapTo(diary, R.id.carica_button, CaricaFotoFragment.class);
+        ((EditText) diary.findViewById(R.id.milestone_name_edit)).setText("Al parco");
+        return diary;
+    }
+
+    @Test
+    public void aChooserClosedWithoutAPhotoLeavesThePhotoMissing() {
+        loginAs(HardcodeData.MOM_STATE);
+        DiaryActivity diary = addForm(openDiary());
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        tap(diary, R.id.load_photo_button);
+        shadowOf(diary).receiveResult(shadowOf(app()).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        save(diary);
+
+        assertEquals("Foto mancante", snackbar(diary).getText().toString());
+        assertTrue(entries().isEmpty());
+    }
+
+    @Test
+    public void theFormShowsTheChosenPhotoAtHalfItsSize() throws Exception {
+        loginAs(HardcodeData.MOM_STATE);
+        DiaryActivity diary = addForm(openDiary());
+
+        choosePhoto(diary, false);
+
+        Drawable shown = ((ImageView) diary.findViewById(R.id.loaded_photo_image)).getDrawable();
+        assertEquals(8, ((BitmapDrawable) shown).getBitmap().getWidth());
+    }
+
+    @Test
+    public void aCameraPhotoReachesTheFormRecreatedWhileTheCameraWasOpen() throws Exception {
+        loginAs(HardcodeData.MOM_STATE);
+        ActivityController<DiaryActivity> controller = Robolectric.buildActivity(DiaryActivity.class,
+                new Intent(screen, DiaryActivity.class).putExtra(HardcodeData.CHILD_ID, childId)).setup();
+        addForm(shown(controller.get()));
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
+        shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), app("camera"));
+        tap(controller.get(), R.id.load_photo_button);
+        Intent chooser = shadowOf(app()).getNextStartedActivity();
+        Intent shoot = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        picture(MediaStoreStandIn.file(shoot.getParcelableExtra(MediaStore.EXTRA_OUTPUT)), 0x0000ff);
+
+        DiaryActivity recreated = controller.recreate().get();
+        shadowOf(recreated).receiveResult(chooser, Activity.RESULT_OK, null);
+
+        assertEquals(View.GONE, recreated.findViewById(R.id.load_photo_button).getVisibility());
+        assertEquals(View.VISIBLE, recreated.findViewById(R.id.loaded_photo_image).getVisibility());
+    }
+
+    @Test
+    public void leavingTheFormBeforeTheUploadIsAnsweredKeepsTheDiaryOpen() throws Exception {
+        loginAs(HardcodeData.MOM_STATE);
+        DiaryActivity diary = addForm(openDiary());
+        choosePhoto(diary, false);
+
+        List<Throwable> crashes = crashes();
+        diary.findViewById(R.id.save_milestone_button).performClick();
+        diary.onBackPressed();   // before the answer
+        waitUntil(() -> entries().size() == 1);
+        idleFor(1000);   // the answer comes meanwhile
+
+        assertTrue(crashes.isEmpty());
+        assertTrue(top(diary) instanceof EmptyDiaryFragment);
+    }
+
+    @Test
+    public void theGuideShowsItsPagesAgainAfterTheScreenIsRecreated() {
+        loginAs(HardcodeData.MOM_STATE);
+        ActivityController<DiaryActivity> controller = Robolectric.buildActivity(DiaryActivity.class,
+                new Intent(screen, DiaryActivity.class).putExtra(HardcodeData.CHILD_ID, childId)).setup();
+        guideQuestion(shown(controller.get()));
+
+        DiaryActivity recreated = controller.recreate().get();
+        idleFor(1000);   // the diary loads again
+
+        assertTrue(top(recreated) instanceof EmptyDiaryFragment);
+        assertTrue(((ViewPager) top(recreated).getView().findViewById(R.id.view_pager_empty_diary)).getChildCount() > 0);
     }
 
     @Test

@@ -79,8 +79,8 @@ public class CaricaFotoFragment extends Fragment {
      */
     private final static int TAKE_PICTURE = 1;
     /**
-     * The camera output file is set before each chooser launch. Null means no photo, and saving is
-     * refused while it stays null.
+     * The camera output file is set before each chooser launch, and kept in the saved state for a
+     * camera that returns to a recreated fragment.
      */
     private Uri imageUri;
     private DatePickerDialog mBirthDatePickerDialog;
@@ -105,11 +105,13 @@ public class CaricaFotoFragment extends Fragment {
     @BindColor(R.color.white)
     int white;
 
+    /** The photo to upload. Null means no photo, and saving is refused while it stays null. */
     private String selectedImagePath;
     private String pathImage;
     private View rootView;
 
     private final static String MILESTONE = "milestone";
+    private final static String IMAGE_URI = "imageUri";
     private Milestone milestone;
 
     public CaricaFotoFragment() {
@@ -136,6 +138,13 @@ public class CaricaFotoFragment extends Fragment {
         // The fragment must be built through newInstance, since getArguments() is null after the
         // bare constructor.
         milestone = Parcels.unwrap(getArguments().getParcelable(MILESTONE));
+        if (savedInstanceState != null) imageUri = savedInstanceState.getParcelable(IMAGE_URI);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(IMAGE_URI, imageUri);
     }
 
     @Nullable
@@ -331,9 +340,9 @@ public class CaricaFotoFragment extends Fragment {
 
         mLoadPhotoButton.setVisibility(View.VISIBLE);
 
-        // Clearing imageUri is what makes onSavePressed refuse to upload. selectedImagePath keeps
-        // its old value.
+        // Clearing selectedImagePath is what makes onSavePressed refuse to upload.
         imageUri = null;
+        selectedImagePath = null;
     }
 
     @Override
@@ -361,10 +370,10 @@ public class CaricaFotoFragment extends Fragment {
 
                     try {
 
-                        bitmap = MediaStore.Images.Media.getBitmap(cr, selectedImage);
-
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inSampleSize = 2;
+
+                        bitmap = BitmapFactory.decodeFile(selectedImagePath, options);
 
                         mLoadedPhotoImage.setVisibility(View.VISIBLE);
                         mDeletePhotoButton.setVisibility(View.VISIBLE);
@@ -403,8 +412,8 @@ public class CaricaFotoFragment extends Fragment {
     @OnClick(R.id.save_milestone_button)
     public void onSavePressed() {
 
-        // Only imageUri is checked here, but the file uploaded is the one at selectedImagePath.
-        if (imageUri == null) {
+        // The file uploaded is the one at selectedImagePath.
+        if (selectedImagePath == null) {
 
             LorletiaUtils.showSnackbar(getActivity(),"Foto mancante", rootView.findViewById(R.id.parent_layout));
         }
@@ -454,11 +463,14 @@ public class CaricaFotoFragment extends Fragment {
 
                         @Override
                         public void onError(Throwable e) {
+                            if (!isAdded()) return;
                             LorletiaUtils.showSnackbar(getActivity(),"Si sono verificati dei problemi", rootView.findViewById(R.id.parent_layout));
                         }
 
                         @Override
                         public void onNext(StringResponse stringResponse) {
+                            // The user may have left the screen before the answer came.
+                            if (!isAdded()) return;
                             // Any code other than 200 shows the server's error text, yet the
                             // activity is restarted in both cases.
                             if (stringResponse.code == 200)

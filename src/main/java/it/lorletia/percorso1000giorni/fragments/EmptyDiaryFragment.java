@@ -37,9 +37,9 @@ public class EmptyDiaryFragment extends Fragment {
         final View rootView = inflater.inflate(R.layout.empty_diary_layout, container, false);
         ButterKnife.bind(this, rootView);
 
-        // The page fragments are managed by the activity's FragmentManager, not by this fragment's
-        // child manager.
-        EmptyDiaryPageAdapter adapter = new EmptyDiaryPageAdapter(getActivity().getSupportFragmentManager());
+        // The page fragments are managed by this fragment's child manager, so they are restored
+        // with it and into its own pager.
+        EmptyDiaryPageAdapter adapter = new EmptyDiaryPageAdapter(getChildFragmentManager());
         mViewPager.setAdapter(adapter);
         // The adapter is set first because the indicator takes its dot count from the pager's
         // adapter.
