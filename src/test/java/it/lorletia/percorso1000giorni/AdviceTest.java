@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +30,8 @@ import java.util.Locale;
 
 import org.joda.time.DateTime;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class AdviceTest extends AppTestBase {
 
@@ -143,6 +147,20 @@ public class AdviceTest extends AppTestBase {
         View tip = open(screen, 0, ConsigliDetailsFragment.class);
         assertEquals("Spuntini sani", text(tip, R.id.tip_title_text));
         assertTrue(text(tip, R.id.tip_description_text).startsWith("Frutta fresca"));
+    }
+
+    @Test
+    public void eachTipsListRecreatedOnRotationShowsItsListAgain() {
+        Activity weeks = pregnancy();
+        int child = app().mPregnancyList.get(0).childId;
+
+        for (Class<? extends Activity> type : java.util.Arrays.asList(ConsigliActivity.class, ConsigliPrimiMesiActivity.class, ConsigliPregnancyActivity.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, new Intent(weeks, type).putExtra("CHILD_ID", child)).setup();
+            waitUntil(() -> list(controller.get()).getAdapter() != null);
+
+            Fragment restored = ((FragmentActivity) controller.recreate().get()).getSupportFragmentManager().getFragments().get(0);
+            waitUntil(() -> ((RecyclerView) restored.getView().findViewById(R.id.consigli_recycler)).getAdapter() != null);
+        }
     }
 
     @Test

@@ -44,8 +44,8 @@ public class ConsigliListFragment extends Fragment implements ConsigliRecyclerAd
     @Bind(R.id.date_text)           TextView mDateText;
 
     /**
-     * Being static, it is shared by every instance of this fragment and survives fragment
-     * recreation until onDestroy clears it.
+     * Being static, it is shared by every instance of this fragment; each new view makes its own,
+     * and onDestroy clears it when the activity finishes.
      */
     private static ConsigliPresenter mPresenter;
 
@@ -95,10 +95,9 @@ public class ConsigliListFragment extends Fragment implements ConsigliRecyclerAd
         // Set progress bar spinner color to 'white'
         mProgressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(getActivity(), R.color.white), PorterDuff.Mode.SRC_IN);
 
-        // A new screen makes its own presenter (the one it opened from may not be destroyed yet); a
-        // recreated instance, with saved state, reuses the existing one.
-        if (savedInstanceState == null || mPresenter == null)
-            mPresenter = new ConsigliPresenter(this);
+        // Each view makes its own presenter, which loads into it: a new screen (the one it opened
+        // from may not be destroyed yet) and a recreated instance alike.
+        mPresenter = new ConsigliPresenter(this);
 
         return rootView;
     }
@@ -108,7 +107,7 @@ public class ConsigliListFragment extends Fragment implements ConsigliRecyclerAd
         super.onDestroy();
 
         // The presenter is cleared only when the activity is finishing. On a configuration change
-        // it is kept for the recreated fragment.
+        // the recreated fragment makes a new one.
         if (getActivity().isFinishing())
             mPresenter = null;
     }

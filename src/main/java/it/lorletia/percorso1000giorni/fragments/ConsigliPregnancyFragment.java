@@ -84,12 +84,9 @@ public class ConsigliPregnancyFragment extends Fragment implements ConsigliPrimi
         String date = today.toString(DATE_FORMAT);
         mDateText.setText(date);
 
-        // The presenter is static, so a recreated fragment (saved state) keeps the presenter made
-        // with the earlier instance; a new screen makes its own, as the one it opened from may not
-        // be destroyed yet.
-        if (savedInstanceState == null || mPresenter == null) {
-            mPresenter = new ConsigliPregnancyPresenter(this);
-        }
+        // Each view makes its own presenter, which loads into it: a new screen (the one it opened
+        // from may not be destroyed yet) and a recreated instance alike.
+        mPresenter = new ConsigliPregnancyPresenter(this);
 
         return rootView;
     }
@@ -97,8 +94,8 @@ public class ConsigliPregnancyFragment extends Fragment implements ConsigliPrimi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cleared only when the activity is finishing, so the presenter outlives configuration
-        // changes.
+        // Cleared only when the activity is finishing; on a configuration change the recreated
+        // fragment makes a new one.
         if (getActivity().isFinishing())
             mPresenter = null;
     }

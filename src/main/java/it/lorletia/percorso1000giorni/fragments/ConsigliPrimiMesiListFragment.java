@@ -87,11 +87,9 @@ public class ConsigliPrimiMesiListFragment extends Fragment implements ConsigliP
         // SRC_IN tints only the spinner's drawn pixels white and keeps its shape.
         mProgressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(getActivity(), R.color.white), PorterDuff.Mode.SRC_IN);
 
-        // The static presenter is reused by a recreated instance (saved state) until the activity
-        // finishes; a new screen makes its own, as the one it opened from may not be destroyed yet.
-        if (savedInstanceState == null || mPresenter == null) {
-            mPresenter = new ConsigliPrimiMesiPresenter(this);
-        }
+        // Each view makes its own presenter, which loads into it: a new screen (the one it opened
+        // from may not be destroyed yet) and a recreated instance alike.
+        mPresenter = new ConsigliPrimiMesiPresenter(this);
 
         return rootView;
     }
@@ -99,7 +97,7 @@ public class ConsigliPrimiMesiListFragment extends Fragment implements ConsigliP
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only a finishing activity releases the presenter; rotation keeps it.
+        // Only a finishing activity releases the presenter; on rotation the new view replaces it.
         if (getActivity().isFinishing())
             mPresenter = null;
     }
