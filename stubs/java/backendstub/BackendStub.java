@@ -89,6 +89,7 @@ public final class BackendStub {
     private final Map<Integer, Upload> uploads = new HashMap<>();
     private final Map<Integer, Custom> customs = new LinkedHashMap<>();
     private final Map<String, String> outbox = new HashMap<>();
+    private final Set<String> failNext = java.util.concurrent.ConcurrentHashMap.newKeySet();
     private int nextUser = 100, nextKid = 1000, nextMid = 1, nextEntry = 1, nextUpload = 1, nextCustom = 100000;
 
     // ---- request plumbing ----
@@ -148,6 +149,8 @@ public final class BackendStub {
     public String baseUrl() { return baseUrl; }
     /** The last message "mailed" to this address (password resets), or null. */
     public synchronized String lastMailTo(String mail) { return outbox.get(mail.toLowerCase(Locale.ROOT)); }
+    /** The next request to this path (e.g. "/user/logout") fails with HTTP 503, as an unreachable backend would. */
+    public void failNext(String path) { failNext.add(path); }
     public void stop() { synchronized (BackendStub.class) { RUNNING.remove(port()); } server.stop(0); }
 
     private static Path findDataDir() {
@@ -217,6 +220,7 @@ public final class BackendStub {
         try (ex) {
             String rest = ex.getRequestURI().getRawPath().substring(BASE.length());
             if (rest.startsWith("/img/") || rest.startsWith("/uploads/")) { serveFile(ex, rest); return; }
+            if (failNext.remove(rest)) { send(ex, 503, "text/plain; charset=utf-8", "Service Unavailable".getBytes(UTF_8)); return; }
             String[] segs = (rest.startsWith("/") ? rest.substring(1) : rest).split("/", -1);
             for (int i = 0; i < segs.length; i++) segs[i] = URLDecoder.decode(segs[i], UTF_8);
             Req q = new Req();

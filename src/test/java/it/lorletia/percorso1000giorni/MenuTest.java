@@ -223,6 +223,55 @@ public class MenuTest extends AppTestBase {
         assertNull("no reload", shadowOf(app()).peekNextStartedActivity());
     }
 
+    @Test
+    public void leavingTheIngredientsBeforeTheSaveIsAnsweredKeepsTheMenuOpen() {
+        MenuFoodActivity menu = menu();
+        openPlate(menu, "Risotto alla zucca");
+        RecyclerView rows = editIngredients(menu);
+        rows.getChildAt(0).findViewById(R.id.right_arrow_button).performClick();
+        assertEquals("Orzo", page(rows.getChildAt(0)));
+
+        List<Throwable> crashes = crashes();
+        menu.findViewById(R.id.save_button).performClick();
+        menu.onBackPressed();   // before the answer
+        waitUntil(() -> find(plates(menu), "Risotto alla zucca").ingredienti.get(0).descrizione.equals("Orzo"));
+        idleFor(1000);   // the answer comes meanwhile
+
+        assertTrue(crashes.isEmpty());
+        assertEquals("Risotto alla zucca", text(menu, R.id.nome_text));
+    }
+
+    @Test
+    public void aSwappedIngredientDoesNotReopenTheMenuTheUserHasLeft() {
+        MenuFoodActivity menu = menu();
+        openPlate(menu, "Risotto alla zucca");
+        editIngredients(menu).getChildAt(0).findViewById(R.id.right_arrow_button).performClick();
+        menu.findViewById(R.id.save_button).performClick();
+
+        leaveWhileTheSnackbarShows(menu);
+    }
+
+    @Test
+    public void aMovedDishDoesNotReopenTheMenuTheUserHasLeft() {
+        MenuFoodActivity menu = menu();
+        openPlate(menu, plates(menu).get(0).nome);
+        menu.findViewById(R.id.cambia_giorno_button).performClick();
+        waitUntil(() -> menu.findViewById(R.id.change_days_recycler) != null);
+        tapHeaderAbove(menu.findViewById(R.id.change_days_recycler), 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        leaveWhileTheSnackbarShows(menu);
+    }
+
+    /** The user leaves the menu (it finishes) while the green snackbar shows: the menu must not open again. */
+    private void leaveWhileTheSnackbarShows(MenuFoodActivity menu) {
+        waitUntil(() -> snackbar(menu) != null);
+        menu.finish();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(snackbar(menu));
+        assertNull("no reload", shadowOf(app()).peekNextStartedActivity());
+    }
+
     /** Logs in a user whose child is 14 months old: the app lands on the empty menu. */
     private MenuFoodActivity emptyMenu() {
         MenuFoodActivity menu = login(newAccount(HardcodeData.MOM_STATE, monthsFromNow(-14)), PASSWORD);
@@ -247,10 +296,10 @@ public class MenuTest extends AppTestBase {
         waitUntil(() -> fase.findViewById(R.id.term_vertical_layout) == null);
     }
 
-    /** Crea menu starts the menu at once and again once the choice is saved: the second one stays. */
+    /** Crea menu starts the menu once the choice is saved, not before. */
     private MenuFoodActivity createMenu(Activity fase) {
         fase.findViewById(R.id.crea_menu_button).performClick();
-        assertNotNull(shadowOf(app()).getNextStartedActivity());
+        assertNull("the menu waits for the choice to be saved", shadowOf(app()).peekNextStartedActivity());
         waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
         return loaded(next());
     }

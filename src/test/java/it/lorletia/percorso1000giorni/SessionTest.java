@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import backendstub.BackendStub;
+
 import it.lorletia.percorso1000giorni.activities.ConsigliPrimiMesiActivity;
 import it.lorletia.percorso1000giorni.activities.HomeActivity;
 import it.lorletia.percorso1000giorni.activities.ProfiloActivity;
@@ -33,13 +35,19 @@ public class SessionTest extends AppTestBase {
         assertEquals(cookie, HardcodeData.cookie);
     }
 
-    @Test
-    public void logoutFromTheProfileEndsTheSessionAndTheNextStartOpensHome() {
+    /** Logs in and opens Profilo > Modifica dati, where Esci is. */
+    private ProfiloActivity profileData() {
         Activity menu = login(newAccount(HardcodeData.DAD_STATE, monthsFromNow(-8)), PASSWORD);
         pressInDrawer(menu, R.id.profilo_button);
         ProfiloActivity profile = next();
         tap(profile.findViewById(R.id.modifica_dati_button));
         waitUntil(() -> profile.findViewById(R.id.logout_button) != null);
+        return profile;
+    }
+
+    @Test
+    public void logoutFromTheProfileEndsTheSessionAndTheNextStartOpensHome() {
+        ProfiloActivity profile = profileData();
 
         tap(profile.findViewById(R.id.logout_button));
         waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
@@ -49,5 +57,19 @@ public class SessionTest extends AppTestBase {
         assertNull(app().mUser);
         assertNull(HardcodeData.cookie);
         assertEquals(HomeActivity.class, relaunch().getClass());
+    }
+
+    @Test
+    public void aLogoutThatCannotReachTheServerShowsAnErrorAndKeepsTheSession() {
+        ProfiloActivity profile = profileData();
+        BackendStub.start(Integer.getInteger("stub.port", 8089)).failNext("/user/logout");
+
+        tap(profile.findViewById(R.id.logout_button));
+        waitUntil(() -> snackbar(profile) != null);
+
+        assertEquals(app().getResources().getColor(android.R.color.holo_red_light), snackbarColor(profile));
+        assertNull(shadowOf(app()).peekNextStartedActivity());
+        assertNotNull(app().mUser);
+        assertNotNull(HardcodeData.cookie);
     }
 }

@@ -232,10 +232,15 @@ public class CambiaGiornoFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (!isAdded()) return;
+                        dialogInterface.dismiss();
+                        LorletiaUtils.showSnackbar(getActivity(), "Si sono verificati dei problemi", rootView.findViewById(R.id.parent_layout));
                     }
 
                     @Override
                     public void onNext(StringResponse stringResponse) {
+                        // The user may have left the screen before the answer came.
+                        if (!isAdded()) return;
                         dialogInterface.dismiss();
                         // Only code 200 counts as success; any other code shows the server's error
                         // text instead.
@@ -252,9 +257,10 @@ public class CambiaGiornoFragment extends Fragment {
 
                                 @Override
                                 public void onViewDetachedFromWindow(View v) {
-                                    // The intent is read before finish() and then reused, so the
-                                    // activity restarts with the same extras and reloads the
-                                    // swapped menu.
+                                    // Not when the user has left the screen meanwhile. The intent
+                                    // is read before finish() and then reused, so the activity
+                                    // restarts with the same extras and reloads the swapped menu.
+                                    if (getActivity() == null || getActivity().isFinishing()) return;
                                     Intent intent = getActivity().getIntent();
                                     getActivity().finish();
                                     startActivity(intent);

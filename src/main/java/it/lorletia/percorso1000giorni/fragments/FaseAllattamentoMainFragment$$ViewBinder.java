@@ -47,15 +47,13 @@ public class FaseAllattamentoMainFragment$$ViewBinder<T extends FaseAllattamento
         target.onModificaPressed(finder.<Button>castParam(p0, "doClick", 0, "onModificaPressed", 0));
       }
     });
-    // Two @OnClick methods share this id, so both run on one click, in this order: the menu
-    // activity starts first, then the terms update is sent.
-    view = finder.findRequiredView(source, R.id.crea_menu_button, "field 'mCreaMenuButton', method 'onMenuPressed', and method 'onCreaMenuPressed'");
+    // The click sends the terms update; the menu activity starts once it is saved.
+    view = finder.findRequiredView(source, R.id.crea_menu_button, "field 'mCreaMenuButton' and method 'onCreaMenuPressed'");
     target.mCreaMenuButton = finder.castView(view, R.id.crea_menu_button, "field 'mCreaMenuButton'");
     // The debouncing listener ignores a click that follows another too quickly, so one tap does
-    // not start the pair twice.
+    // not send the update twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.onMenuPressed();
         target.onCreaMenuPressed();
       }
     });

@@ -204,10 +204,9 @@ public class FaseAllattamentoMainFragment extends Fragment implements OnBackPres
     }
 
     /**
-     * crea_menu_button is bound to both this method and onCreaMenuPressed. One click starts
-     * MenuFoodActivity and also sends updateTerms.
+     * Starts MenuFoodActivity for the host's child. crea_menu_button does not call it: the menu
+     * opens from onCompleteUpdateCall, once the terms are saved.
      */
-    @OnClick(R.id.crea_menu_button)
     public void onMenuPressed() {
         Intent intent = new Intent(getActivity(), MenuFoodActivity.class);
         // CLEAR_TOP finishes any activities above an existing MenuFoodActivity in the task instead

@@ -220,7 +220,7 @@ public class ModificaDatiUserFragment extends Fragment{
                     } else {
                         LorletiaUtils.showSnackbar(getActivity(), stringResponse.error, rootView.findViewById(R.id.parent_layout));
                     }
-                });
+                }, e -> LorletiaUtils.showSnackbar(getActivity(), e.getLocalizedMessage(), rootView.findViewById(R.id.parent_layout)));
     }
 
     /**
@@ -286,8 +286,10 @@ public class ModificaDatiUserFragment extends Fragment{
                                 }
                                 @Override
                                 public void onViewDetachedFromWindow(View view) {
-                                    // Taken before finish() so the same screen reopens with the
-                                    // updated user.
+                                    // Not when the user has left the screen meanwhile. Taken
+                                    // before finish() so the same screen reopens with the updated
+                                    // user.
+                                    if (getActivity() == null || getActivity().isFinishing()) return;
                                     Intent intent = getActivity().getIntent();
                                     getActivity().finish();
                                     startActivity(intent);

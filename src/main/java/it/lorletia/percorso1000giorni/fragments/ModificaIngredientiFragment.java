@@ -159,11 +159,14 @@ public class ModificaIngredientiFragment extends Fragment{
 
             @Override
             public void onError(Throwable e) {
-
+                if (!isAdded()) return;
+                LorletiaUtils.showSnackbar(getActivity(), "Si sono verificati dei problemi", rootView.findViewById(R.id.parent_layout));
             }
 
             @Override
             public void onNext(StringResponse stringResponse) {
+                // The user may have left the screen before the answer came.
+                if (!isAdded()) return;
 
                 // This is the code field inside the response body. Any other value shows
                 // stringResponse.error instead.
@@ -184,8 +187,10 @@ public class ModificaIngredientiFragment extends Fragment{
                         @Override
                         public void onViewDetachedFromWindow(View view) {
 
-                            // The intent is read before finish(), and the activity is started
-                            // again with it to rebuild the screen.
+                            // Not when the user has left the screen meanwhile. The intent is
+                            // read before finish(), and the activity is started again with it
+                            // to rebuild the screen.
+                            if (getActivity() == null || getActivity().isFinishing()) return;
                             Intent intent = getActivity().getIntent();
                             getActivity().finish();
                             startActivity(intent);
