@@ -59,6 +59,7 @@ public abstract class AppTestBase {
     }
 
     private final List<ActivityController<?>> started = new ArrayList<>();
+    private Thread.UncaughtExceptionHandler handlerBeforeCrashes;
 
     @Before
     public void resetSession() {
@@ -84,6 +85,8 @@ public abstract class AppTestBase {
                 // already gone
             }
         }
+        if (handlerBeforeCrashes != null)
+            Thread.currentThread().setUncaughtExceptionHandler(handlerBeforeCrashes);
     }
 
     /** Makes the stub answer the next request whose path starts with the prefix with this HTTP status and body. */
@@ -182,6 +185,20 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Lets the main looper run for that long, for answers that come meanwhile. */
+    protected void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Until the test ends, collects what the main thread hands to its uncaught-exception handler: on a device, a crash. */
+    protected List<Throwable> crashes() {
+        List<Throwable> crashes = new ArrayList<>();
+        handlerBeforeCrashes = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        return crashes;
     }
 
     /** Opens a screen with the Intent the drawer sends (CHILD_ID only for a child's or pregnancy's entry). */
