@@ -212,8 +212,7 @@ public class AdviceTest extends AppTestBase {
 
         ConsigliActivity screen = openFromDrawer(menu, ConsigliActivity.class, app().mChildList.get(0).childId);
 
-        waitUntil(() -> snackbar(screen) != null);
-        assertEquals(app().getResources().getColor(android.R.color.holo_red_light), snackbarColor(screen));
+        awaitErrorSnackbar(screen);
         assertEquals(View.GONE, topFragment(screen).getView().findViewById(R.id.progress_spinner).getVisibility());
     }
 }

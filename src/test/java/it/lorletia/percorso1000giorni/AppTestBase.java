@@ -1,5 +1,6 @@
 package it.lorletia.percorso1000giorni;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -166,6 +167,12 @@ public abstract class AppTestBase {
     /** The background colour of the snackbar that the screen shows (red for errors, green for success). */
     protected static int snackbarColor(Activity activity) {
         return ((ColorDrawable) ((View) snackbar(activity).getParent().getParent()).getBackground()).getColor();
+    }
+
+    /** Waits for the screen's snackbar and checks that it is an error's, red. */
+    protected void awaitErrorSnackbar(Activity activity) {
+        waitUntil(() -> snackbar(activity) != null);
+        assertEquals(activity.getResources().getColor(android.R.color.holo_red_light), snackbarColor(activity));
     }
 
     /** Lets the main looper run, for the stub's answers to come back, until the condition holds. */

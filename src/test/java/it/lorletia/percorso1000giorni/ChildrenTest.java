@@ -351,8 +351,7 @@ public class ChildrenTest extends AppTestBase {
 
     /** Waits for the screen's red snackbar with the server's reason; the app stays on the screen. */
     private void refused(Activity screen) {
-        waitUntil(() -> snackbar(screen) != null);
-        assertEquals(screen.getResources().getColor(android.R.color.holo_red_light), snackbarColor(screen));
+        awaitErrorSnackbar(screen);
         assertTrue(snackbar(screen).getText().length() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(null, shadowOf(app()).peekNextStartedActivity());

@@ -242,8 +242,7 @@ public class DrawerTest extends AppTestBase {
             waitUntil(() -> loaded(screen.get()));
             screen.recreate();
             waitUntil(() -> loaded(screen.get()));
-            long end = System.currentTimeMillis() + 1000;
-            waitUntil(() -> System.currentTimeMillis() > end);
+            idleFor(1000);
             assertEquals(s[0].toString(), 1, ((ViewGroup) screen.get().findViewById(R.id.container_fragment_layout)).getChildCount());
             screen.pause().stop().destroy();
         }

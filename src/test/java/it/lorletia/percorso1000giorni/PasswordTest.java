@@ -2,7 +2,6 @@ package it.lorletia.percorso1000giorni;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +16,7 @@ import it.lorletia.percorso1000giorni.activities.MenuFoodActivity;
 import it.lorletia.percorso1000giorni.fragments.RecoveryPasswordDialogFragment;
 import it.lorletia.percorso1000giorni.retrofit_services.UserLoginService;
 
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -59,23 +59,15 @@ public class PasswordTest extends AppTestBase {
         type(recovery, R.id.mail_edit, "anna@example.com");
         tap(recovery.findViewById(R.id.invia_button));
 
-        waitUntil(() -> snackbar(recovery) != null);
-        assertEquals(app().getResources().getColor(android.R.color.holo_red_light), snackbarColor(recovery));
+        awaitErrorSnackbar(recovery);
         assertEquals(View.GONE, recovery.findViewById(R.id.progress_spinner).getVisibility());
     }
 
     @Test
     public void theTemporaryPasswordAsksForANewOneThatThenLogsIn() {
         String mail = newAccount(HardcodeData.MOM_STATE, monthsFromNow(-8));
-        LorletiaUtils.createRestAdapter().create(UserLoginService.class).resendPassword(mail).toBlocking().first();
-        Matcher temp = Pattern.compile("temporanea è (\\w+)").matcher(stub().lastMailTo(mail));
-        assertTrue(temp.find());
-
-        tap(launch().findViewById(R.id.login_home_button));
-        LoginActivity login = next();
-        enter(login, mail, temp.group(1));
-        waitUntil(() -> login.getSupportFragmentManager().findFragmentByTag("new_pwd") != null);
-        RecoveryPasswordDialogFragment dialog = (RecoveryPasswordDialogFragment) login.getSupportFragmentManager().findFragmentByTag("new_pwd");
+        RecoveryPasswordDialogFragment dialog = newPasswordDialog(mail);
+        LoginActivity login = (LoginActivity) dialog.getActivity();
         View save = dialog.getView().findViewById(R.id.save_button);
         assertFalse(save.isEnabled());
         ((EditText) dialog.getView().findViewById(R.id.password_edit)).setText("nuova123");
@@ -94,7 +86,22 @@ public class PasswordTest extends AppTestBase {
 
     @Test
     public void closingTheNewPasswordDialogWhileItsRequestFailsDoesNotCrash() {
-        String mail = newAccount(HardcodeData.MOM_STATE, monthsFromNow(-8));
+        RecoveryPasswordDialogFragment dialog = newPasswordDialog(newAccount(HardcodeData.MOM_STATE, monthsFromNow(-8)));
+        LoginActivity login = (LoginActivity) dialog.getActivity();
+        ((EditText) dialog.getView().findViewById(R.id.password_edit)).setText("nuova123");
+        ((EditText) dialog.getView().findViewById(R.id.ripeti_password_edit)).setText("nuova123");
+        failRequests("/user/change-password");
+        List<Throwable> crashes = crashes();
+
+        dialog.getView().findViewById(R.id.save_button).performClick();
+        dialog.dismiss();
+        login.getSupportFragmentManager().executePendingTransactions();
+        idleFor(1500);
+        assertEquals(List.of(), crashes);
+    }
+
+    /** Mails the account a temporary password and logs in with it: the app asks for a new one in this dialog. */
+    private RecoveryPasswordDialogFragment newPasswordDialog(String mail) {
         LorletiaUtils.createRestAdapter().create(UserLoginService.class).resendPassword(mail).toBlocking().first();
         Matcher temp = Pattern.compile("temporanea è (\\w+)").matcher(stub().lastMailTo(mail));
         assertTrue(temp.find());
@@ -102,20 +109,7 @@ public class PasswordTest extends AppTestBase {
         LoginActivity login = next();
         enter(login, mail, temp.group(1));
         waitUntil(() -> login.getSupportFragmentManager().findFragmentByTag("new_pwd") != null);
-        RecoveryPasswordDialogFragment dialog = (RecoveryPasswordDialogFragment) login.getSupportFragmentManager().findFragmentByTag("new_pwd");
-        ((EditText) dialog.getView().findViewById(R.id.password_edit)).setText("nuova123");
-        ((EditText) dialog.getView().findViewById(R.id.ripeti_password_edit)).setText("nuova123");
-        failRequests("/user/change-password");
-        Throwable[] crash = {null};
-        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
-
-        dialog.getView().findViewById(R.id.save_button).performClick();
-        dialog.dismiss();
-        login.getSupportFragmentManager().executePendingTransactions();
-        long end = System.currentTimeMillis() + 1500;
-        waitUntil(() -> System.currentTimeMillis() > end);
-        Thread.currentThread().setUncaughtExceptionHandler(null);
-        assertNull(crash[0]);
+        return (RecoveryPasswordDialogFragment) login.getSupportFragmentManager().findFragmentByTag("new_pwd");
     }
 
     private Activity openRecovery() {

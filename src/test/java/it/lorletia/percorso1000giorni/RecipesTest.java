@@ -234,8 +234,7 @@ public class RecipesTest extends AppTestBase {
         answerNext("/recipe/search/", 500, "{}");
         tap(screen, R.id.applica_filtri_button, RecipeListFragment.class);
 
-        waitUntil(() -> snackbar(screen) != null);
-        assertEquals(app().getResources().getColor(android.R.color.holo_red_light), snackbarColor(screen));
+        awaitErrorSnackbar(screen);
         assertEquals(View.GONE, topFragment(screen).getView().findViewById(R.id.progress_spinner).getVisibility());
     }
 }

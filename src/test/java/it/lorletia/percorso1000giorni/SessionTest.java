@@ -63,9 +63,7 @@ public class SessionTest extends AppTestBase {
         answerNext("/user/logout", 503, "{}");
 
         tap(profile.findViewById(R.id.logout_button));
-        waitUntil(() -> snackbar(profile) != null);
-
-        assertEquals(app().getResources().getColor(android.R.color.holo_red_light), snackbarColor(profile));
+        awaitErrorSnackbar(profile);
         assertNull(shadowOf(app()).peekNextStartedActivity());
         assertNotNull(app().mUser);
         assertNotNull(HardcodeData.cookie);

@@ -254,8 +254,7 @@ public class ShoppingListTest extends AppTestBase {
         answerNext("/shopping/list/", 500, "{}");
         list.findViewById(R.id.this_week_button).performClick();
 
-        waitUntil(() -> snackbar(list) != null);
-        assertEquals(app().getResources().getColor(android.R.color.holo_red_light), snackbarColor(list));
+        awaitErrorSnackbar(list);
         assertEquals(View.GONE, topFragment(list).getView().findViewById(R.id.progress_spinner).getVisibility());
     }
 

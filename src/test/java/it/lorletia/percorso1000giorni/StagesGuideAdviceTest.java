@@ -76,8 +76,7 @@ public class StagesGuideAdviceTest extends AppTestBase {
         pressInDrawer(menu, R.id.tappe_crescita_button);
         TappeCrescitaActivity stages = next();
 
-        waitUntil(() -> snackbar(stages) != null);
-        assertEquals(app().getResources().getColor(android.R.color.holo_red_light), snackbarColor(stages));
+        awaitErrorSnackbar(stages);
         assertEquals(View.GONE, stages.findViewById(R.id.progress_spinner).getVisibility());
     }
 
