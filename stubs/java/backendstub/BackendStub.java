@@ -149,8 +149,6 @@ public final class BackendStub {
     public String baseUrl() { return baseUrl; }
     /** The last message "mailed" to this address (password resets), or null. */
     public synchronized String lastMailTo(String mail) { return outbox.get(mail.toLowerCase(Locale.ROOT)); }
-    /** Requests whose path starts with this (e.g. "/child/remove") fail as an unreachable server's would (HTTP 503); null for none. */
-    public volatile String failing;
     /** Tests: the next request whose path starts with the prefix (e.g. "/terms") gets this HTTP status and body instead. */
     public synchronized void answerNext(String prefix, int status, String body) { nextAnswers.put(prefix, new Object[]{status, body}); }
     public void stop() { synchronized (BackendStub.class) { RUNNING.remove(port()); } server.stop(0); }
@@ -222,8 +220,6 @@ public final class BackendStub {
         try (ex) {
             String rest = ex.getRequestURI().getRawPath().substring(BASE.length());
             if (rest.startsWith("/img/") || rest.startsWith("/uploads/")) { serveFile(ex, rest); return; }
-            String failing = this.failing;
-            if (failing != null && rest.startsWith(failing)) { send(ex, 503, "text/plain; charset=utf-8", "Service Unavailable".getBytes(UTF_8)); return; }
             Object[] canned;
             synchronized (this) { canned = nextAnswers.keySet().stream().filter(rest::startsWith).findFirst().map(nextAnswers::remove).orElse(null); }
             if (canned != null) { send(ex, (Integer) canned[0], "application/json; charset=utf-8", ((String) canned[1]).getBytes(UTF_8)); return; }

@@ -65,12 +65,6 @@ public abstract class AppTestBase {
     @Before
     public void resetSession() {
         HardcodeData.cookie = null;
-        failRequests(null);
-    }
-
-    /** Makes the stub fail the requests whose path starts with this, as an unreachable server would; null for none. */
-    protected static void failRequests(String path) {
-        BackendStub.start(Integer.getInteger("stub.port", 8089)).failing = path;
     }
 
     /** Finishes and destroys what the test opened, as the system would, so no screen outlives it. */

@@ -155,13 +155,14 @@ public class ChildrenTest extends AppTestBase {
         String mail = newAccount(HardcodeData.MOM_STATE, monthsFromNow(-8));
         addKid(mail, "Bea", "", monthsFromNow(4));
         Activity menu = login(mail, PASSWORD);
-        failRequests("/child/remove");
 
         ModificaDatiActivity child = drawer(menu, "Leo", "Modifica dati bimbo");
+        answerNext("/child/remove", 503, "{}");
         press(child, R.id.delete_child_button);
         confirm();
         refused(child);
         ModificaGravidanzaActivity pregnancy = drawer(child, "Bea", "Modifica dati bimbo");
+        answerNext("/child/remove", 503, "{}");
         press(pregnancy, R.id.delete_child_button);
         confirm();
         refused(pregnancy);

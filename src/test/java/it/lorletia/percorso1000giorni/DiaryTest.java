@@ -496,7 +496,7 @@ public class DiaryTest extends AppTestBase {
         loginAs(HardcodeData.MOM_STATE);
         addEntry("Al parco");
         DiaryActivity diary = openEntry();
-        failRequests("/diary/delete");
+        answerNext("/diary/delete", 503, "{}");
 
         tap(diary, R.id.delete_button);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

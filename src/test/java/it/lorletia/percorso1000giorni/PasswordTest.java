@@ -55,7 +55,7 @@ public class PasswordTest extends AppTestBase {
     @Test
     public void aSendThatCannotReachTheServerHidesTheSpinnerAndShowsTheErrorInRed() {
         Activity recovery = openRecovery();
-        failRequests("/user/password");
+        answerNext("/user/password", 503, "{}");
         type(recovery, R.id.mail_edit, "anna@example.com");
         tap(recovery.findViewById(R.id.invia_button));
 
@@ -90,7 +90,7 @@ public class PasswordTest extends AppTestBase {
         LoginActivity login = (LoginActivity) dialog.getActivity();
         ((EditText) dialog.getView().findViewById(R.id.password_edit)).setText("nuova123");
         ((EditText) dialog.getView().findViewById(R.id.ripeti_password_edit)).setText("nuova123");
-        failRequests("/user/change-password");
+        answerNext("/user/change-password", 503, "{}");
         List<Throwable> crashes = crashes();
 
         dialog.getView().findViewById(R.id.save_button).performClick();
