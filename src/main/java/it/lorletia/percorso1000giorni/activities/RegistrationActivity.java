@@ -37,6 +37,7 @@ import it.lorletia.percorso1000giorni.views.UserDataRegistrationScrollView;
 import java.util.Calendar;
 
 import rx.Observable;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Registration screen in two panes, user data then child data. The confirm button sends one
@@ -88,6 +89,9 @@ public class RegistrationActivity extends BaseActivity {
      */
     private Integer chosenGenderType;
     private Integer childType;
+    // Each state or sex tap passes its choice on, so the checks below run again.
+    private final BehaviorSubject<Integer> chosenStates = BehaviorSubject.create(chosenGenderType);
+    private final BehaviorSubject<Integer> chosenChildTypes = BehaviorSubject.create(childType);
 
     private DatePickerDialog mBirthDatePickerDialog;
     private RegistrationPresenter mPresenter;
@@ -166,7 +170,7 @@ public class RegistrationActivity extends BaseActivity {
             mDataUserScroll.mMomButton.setSelected(false);
 
             chosenGenderType = PREGNANCY_STATE;
-            mDataUserScroll.mNameEdit.setText(mDataUserScroll.mNameEdit.getText());
+            chosenStates.onNext(chosenGenderType);
         });
 
         RxView.clicks(mDataUserScroll.mDadButton).subscribe(aVoid -> {
@@ -175,7 +179,7 @@ public class RegistrationActivity extends BaseActivity {
             mDataUserScroll.mMomButton.setSelected(false);
 
             chosenGenderType = DAD_STATE;
-            mDataUserScroll.mNameEdit.setText(mDataUserScroll.mNameEdit.getText());
+            chosenStates.onNext(chosenGenderType);
         });
 
         RxView.clicks(mDataUserScroll.mMomButton).subscribe(aVoid -> {
@@ -184,7 +188,7 @@ public class RegistrationActivity extends BaseActivity {
             mDataUserScroll.mMomButton.setSelected(true);
 
             chosenGenderType = MOM_STATE;
-            mDataUserScroll.mNameEdit.setText(mDataUserScroll.mNameEdit.getText());
+            chosenStates.onNext(chosenGenderType);
         });
 
         // Only reachable once the enableChildTab check has enabled the continue button.
@@ -203,7 +207,7 @@ public class RegistrationActivity extends BaseActivity {
             mChildDataScroll.mFemaleButton.setSelected(false);
 
             childType = MALE_CHILD;
-            mChildDataScroll.mBirthDateButton.setText(mChildDataScroll.mBirthDateButton.getText());
+            chosenChildTypes.onNext(childType);
         });
 
         RxView.clicks(mChildDataScroll.mFemaleButton).subscribe(aVoid ->{
@@ -211,13 +215,13 @@ public class RegistrationActivity extends BaseActivity {
             mChildDataScroll.mFemaleButton.setSelected(true);
 
             childType = FEMALE_CHILD;
-            mChildDataScroll.mBirthDateButton.setText(mChildDataScroll.mBirthDateButton.getText());
+            chosenChildTypes.onNext(childType);
         });
     }
 
     /**
-     * combineLatest waits for both sources. RxTextView emits the current text on subscribe, so the
-     * check runs once at once.
+     * combineLatest waits for every source. RxTextView and the BehaviorSubject emit their current
+     * value on subscribe, so the check runs once at once.
      */
     private void enabledRegistrationConfirmationButton(){
         Observable<TextViewTextChangeEvent> nameChangeObservable = RxTextView.textChangeEvents(mChildDataScroll.mChildNameEdit);
@@ -226,13 +230,13 @@ public class RegistrationActivity extends BaseActivity {
         Observable.combineLatest(
                 nameChangeObservable,
                 dateChangeObservable,
-                (nameObs, dateObs) -> {
+                chosenChildTypes,
+                (nameObs, dateObs, type) -> {
                     boolean nameOk = nameObs.text().length() > 0;
                     // The date button's placeholder counts as "no date". The comparison is exact
                     // and case-sensitive, so it must match the layout text.
                     boolean dateOK = !dateObs.text().toString().equals("DATA DI NASCITA");
-                    // childType is read when a text event arrives; a sex tap re-sets the date text
-                    // to bring one.
+                    // childType is read on each text event and each sex tap.
                     return nameOk && dateOK && childType != null && childType != 0;
                 }
         ).subscribe(mConfermaButton::setEnabled);
@@ -257,7 +261,8 @@ public class RegistrationActivity extends BaseActivity {
                 mailChangeObservable,
                 passwordChangeObservable,
                 repeatChangeObservable,
-                (nameObs, surnameObs, usernameObs, mailObs, passObs, repeatObs) -> {
+                chosenStates,
+                (nameObs, surnameObs, usernameObs, mailObs, passObs, repeatObs, state) -> {
                     boolean nameOk = (nameObs.text().length() > 0);
                     boolean surnameOk = (surnameObs.text().length() > 0);
                     boolean usernameOk = (usernameObs.text().length() > 0);
@@ -268,8 +273,8 @@ public class RegistrationActivity extends BaseActivity {
                     // checked in onConfermaPressed.
                     boolean passwordOk = (passObs.text().length() >= 5);
                     boolean repeatPasswordOk = (repeatObs.text().length() >= 5);
-                    // chosenGenderType is read when a text event arrives, as in the child check; a
-                    // state tap re-sets the name text to bring one.
+                    // chosenGenderType is read on each text event and each state tap, as in the
+                    // child check.
                     return nameOk && surnameOk && usernameOk && emailOk && passwordOk && repeatPasswordOk && chosenGenderType != null && chosenGenderType != 0;
                 }).subscribe(enabled -> {
                     mDataUserScroll.mContinueButton.setEnabled(enabled);
