@@ -46,7 +46,7 @@ import retrofit.client.Response;
 import retrofit.converter.ConversionException;
 import retrofit.converter.GsonConverter;
 
-/** Issue 12, jobs 1-6: children, pregnancies and the user's data, from the drawer and the profile. */
+/** Children, pregnancies and the user's data, from the drawer and the profile. */
 public class ChildrenTest extends AppTestBase {
 
     @Test

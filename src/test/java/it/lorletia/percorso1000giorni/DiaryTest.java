@@ -68,7 +68,7 @@ import org.robolectric.shadows.ShadowDialog;
 import retrofit.mime.TypedFile;
 
 /**
- * The diary jobs, from the diary screen the drawer opens: its guide, milestones, adding an entry
+ * The diary, from the diary screen the drawer opens: its guide, milestones, adding an entry
  * with a photo, editing, deleting and sharing it, and the diary's PDF.
  */
 public class DiaryTest extends AppTestBase {

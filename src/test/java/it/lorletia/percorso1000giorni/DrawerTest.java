@@ -61,7 +61,7 @@ import retrofit.client.Header;
 import retrofit.client.Response;
 import retrofit.converter.GsonConverter;
 
-/** The drawer's navigation and the profile screen (issue 6). */
+/** The drawer's navigation and the profile screen. */
 public class DrawerTest extends AppTestBase {
 
     /**

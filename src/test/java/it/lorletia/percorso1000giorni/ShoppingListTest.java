@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** The shopping jobs, for a user whose child is 8 months old, from the drawer of the screen login opens. */
+/** The shopping list and the products to buy, for a user whose child is 8 months old, from the drawer of the screen login opens. */
 public class ShoppingListTest extends AppTestBase {
 
     private String mail;

@@ -29,7 +29,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** Growth stages, the guide and ask for advice, each from the drawer (issue 12, jobs 7-9). */
+/** Growth stages, the guide and ask for advice, each from the drawer. */
 public class StagesGuideAdviceTest extends AppTestBase {
 
     private <T extends Activity> T fromDrawer(int button) {
