@@ -50,10 +50,6 @@ public class ShoppingListTest extends AppTestBase {
         return menu;
     }
 
-    /**
-     * ButterKnife's click listeners ignore every click until a message they post has run; idling after each
-     * test runs it, so that a test which ends on a click does not leave the next test's clicks ignored.
-     */
     private int childId() {
         return app().mChildList.get(0).childId;
     }
