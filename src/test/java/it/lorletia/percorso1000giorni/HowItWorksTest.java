@@ -3,7 +3,6 @@ package it.lorletia.percorso1000giorni;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -43,9 +42,9 @@ public class HowItWorksTest extends AppTestBase {
     }
 
     /** The view of the pager's page at the given position, once the pager has laid it out. */
-    private View page(Activity screen, ViewPager pager, int position) {
+    private View page(ComeFunzionaActivity screen, ViewPager pager, int position) {
         String tag = "android:switcher:" + pager.getId() + ":" + position;
-        waitUntil(() -> ((ComeFunzionaActivity) screen).getSupportFragmentManager().findFragmentByTag(tag) != null);
-        return ((ComeFunzionaActivity) screen).getSupportFragmentManager().findFragmentByTag(tag).getView();
+        waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return screen.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 }
