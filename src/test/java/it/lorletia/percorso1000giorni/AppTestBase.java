@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -94,7 +95,7 @@ public abstract class AppTestBase {
     }
 
     protected SharedPreferences prefs() {
-        return app().getSharedPreferences(HardcodeData.MY_PREFS_FILENAME, 0);
+        return app().getSharedPreferences(HardcodeData.MY_PREFS_FILENAME, Context.MODE_PRIVATE);
     }
 
     /** Starts the app as the launcher does, and follows the splash to the screen it opens. */
