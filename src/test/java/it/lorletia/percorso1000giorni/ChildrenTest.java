@@ -430,7 +430,8 @@ public class ChildrenTest extends AppTestBase {
             String cookie = login.getHeaders().stream().filter(h -> "Set-Cookie".equals(h.getName())).findFirst().get().getValue().split(";")[0];
             UserLogin user = ((UserResponse) new GsonConverter(new Gson()).fromBody(login.getBody(), UserResponse.class)).userLogin;
             LorletiaUtils.createRestAdapter().create(ChildrenService.class).rx_addChild(cookie, user.userId, Map.of("nome_bambino", name,
-                    "sesso_bambino", "5", "field_stato", "2", "data_nascita", birth, "data_attesa", due)).toBlocking().first();
+                    "sesso_bambino", String.valueOf(HardcodeData.FEMALE_CHILD), "field_stato", String.valueOf(HardcodeData.MOM_STATE),
+                    "data_nascita", birth, "data_attesa", due)).toBlocking().first();
         } catch (ConversionException e) {
             throw new AssertionError(e);
         }
