@@ -43,9 +43,9 @@ public class DrawerClickListener implements DrawerLayout.DrawerListener {
             // -1 means no child row was clicked, so no CHILD_ID extra is sent. Otherwise childType
             // chooses which application list the index reads from. Any other type sends no extra.
             if (menuActivity.mParentOfClickedChild != -1) {
-                if (((DrawerMenuActivity) menuActivity).childType.equals("CHILDREN"))
+                if (menuActivity.childType.equals("CHILDREN"))
                     intent.putExtra("CHILD_ID", ((LorletiaApplication) menuActivity.getApplication()).mChildList.get(menuActivity.mParentOfClickedChild).childId);
-                else if (((DrawerMenuActivity) menuActivity).childType.equals("PREGNANCY"))
+                else if (menuActivity.childType.equals("PREGNANCY"))
                     intent.putExtra("CHILD_ID", ((LorletiaApplication) menuActivity.getApplication()).mPregnancyList.get(menuActivity.mParentOfClickedChild).childId);
             }
             // The new screen starts before this one finishes, so finish() removes the current menu
