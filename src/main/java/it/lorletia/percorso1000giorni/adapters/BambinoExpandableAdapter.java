@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.bignerdranch.expandablerecyclerview.Adapter.ExpandableRecyclerAdapter;
 import com.bignerdranch.expandablerecyclerview.Model.ParentListItem;
 
+import it.lorletia.percorso1000giorni.HardcodeData;
 import it.lorletia.percorso1000giorni.LorletiaApplication;
 import it.lorletia.percorso1000giorni.R;
 import it.lorletia.percorso1000giorni.models.ExpandableItemBambino;
@@ -83,7 +84,7 @@ public class BambinoExpandableAdapter extends ExpandableRecyclerAdapter<BambinoP
         //Non mostro l'immagine del bimbo alla expandable ricette
         if (!mRecyclerType.equals("RECIPES")) {
             //Il genere 4 = MALE, altrimenti FEMALE
-            bambinoParentViewHolder.mChildImage.setImageResource(parentObject.mGender == 4 ? R.drawable.icon_male_small : R.drawable.icon_female_small);
+            bambinoParentViewHolder.mChildImage.setImageResource(parentObject.mGender == HardcodeData.MALE_CHILD.intValue() ? R.drawable.icon_male_small : R.drawable.icon_female_small);
         }
 
     }
