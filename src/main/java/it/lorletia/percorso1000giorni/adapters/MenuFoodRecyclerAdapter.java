@@ -27,10 +27,10 @@ public class MenuFoodRecyclerAdapter extends RecyclerView.Adapter<MenuFoodRecycl
     private List<Plate> mDataSet;
     private String mDateSelected;
     private Context mContext;
-    private static final Integer COLAZIONE = 1;
-    private static final Integer PRANZO = 2;
-    private static final Integer MERENDA = 3;
-    private static final Integer CENA = 4;
+    private static final int COLAZIONE = 1;
+    private static final int PRANZO = 2;
+    private static final int MERENDA = 3;
+    private static final int CENA = 4;
 
     private PlateClickListener mPlateClickListener;
 
@@ -112,16 +112,16 @@ public class MenuFoodRecyclerAdapter extends RecyclerView.Adapter<MenuFoodRecycl
 
         String type;
         switch (plate.type) {
-            case 1:
+            case COLAZIONE:
                 type = "colazione";
                 break;
-            case 2:
+            case PRANZO:
                 type = "pranzo";
                 break;
-            case 3:
+            case MERENDA:
                 type = "merenda";
                 break;
-            case 4:
+            case CENA:
                 type = "cena";
                 break;
             default:
