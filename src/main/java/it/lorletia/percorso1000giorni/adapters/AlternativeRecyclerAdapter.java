@@ -47,8 +47,7 @@ public class AlternativeRecyclerAdapter extends RecyclerView.Adapter<Alternative
                                          int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.alternative_item, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -48,8 +48,7 @@ public class ChangeDaysRecyclerAdapter extends RecyclerView.Adapter<ChangeDaysRe
                                          int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.plate_menu_item, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
