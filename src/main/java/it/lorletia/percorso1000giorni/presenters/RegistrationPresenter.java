@@ -186,8 +186,8 @@ public class RegistrationPresenter {
             // Only the first child in the response decides which screen opens, whatever the
             // sorting above did.
             Child mChild = childrenResponse.response.get(0);
-            String s = mChild.dataDiNascita;
-            String s1 = mChild.dataDiAttesa;
+            String birthdate = mChild.dataDiNascita;
+            String dueDate = mChild.dataDiAttesa;
 
             SharedPreferences preferences = mActivity.getSharedPreferences("lorletia_prefs", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor1=preferences.edit();
@@ -199,7 +199,7 @@ public class RegistrationPresenter {
             editor1.apply();
 
             //Controllo se la data dell'utente è di un bambino o una gravidanza
-            if (!s1.equals("")) {//se ha la dataDiAttesa
+            if (!dueDate.equals("")) {//se ha la dataDiAttesa
                 resultIntent = new Intent(mActivity, PregnancyWeekActivity.class);
                 resultIntent.putExtra("CHILD_ID", mChild.childId);
                 // Only the pregnancy route clears the task. The child routes use CLEAR_TOP.
@@ -211,7 +211,7 @@ public class RegistrationPresenter {
                 // Birth dates are parsed as day-month-year with dashes, e.g. "03-11-2015". Another
                 // format makes parseDateTime throw.
                 DateTimeFormatter formatter = DateTimeFormat.forPattern("dd-MM-yyyy").withLocale(Locale.ITALY);
-                DateTime date = new DateTime(formatter.parseDateTime(s));
+                DateTime date = new DateTime(formatter.parseDateTime(birthdate));
                 DateTime timeNow = new DateTime(new Date());
                 boolean isBetweenFiveSixMonths = false;
                 // True only when the birth date falls strictly between 6 and 5 months ago.
