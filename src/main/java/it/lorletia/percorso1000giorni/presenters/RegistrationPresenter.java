@@ -88,10 +88,9 @@ public class RegistrationPresenter {
                                 if (mHeader.getName().equals("Set-Cookie")) {
                                     String[] sessionCookies = mHeader.getValue().split(";");
                                     SharedPreferences preferences = mActivity.getSharedPreferences("lorletia_prefs", Context.MODE_PRIVATE);
-                                    preferences.edit();
-                                    SharedPreferences.Editor editor1=preferences.edit();
-                                    editor1.putString("cookies_pref",sessionCookies[0]);
-                                    editor1.apply();
+                                    SharedPreferences.Editor editor=preferences.edit();
+                                    editor.putString("cookies_pref",sessionCookies[0]);
+                                    editor.apply();
                                     HardcodeData.cookie=sessionCookies[0];
                                 }
                             }
@@ -190,13 +189,13 @@ public class RegistrationPresenter {
             String dueDate = mChild.dataDiAttesa;
 
             SharedPreferences preferences = mActivity.getSharedPreferences("lorletia_prefs", Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor1=preferences.edit();
+            SharedPreferences.Editor editor=preferences.edit();
             // Set before the screen is chosen, on every 200 children response.
-            editor1.putBoolean("autologin",true);
-            editor1.putString("user", new Gson().toJson(((LorletiaApplication) mActivity.getApplication()).mUser));
-            editor1.putString("pregnancy_list", new Gson().toJson(((LorletiaApplication) mActivity.getApplication()).mPregnancyList));
-            editor1.putString("children_list", new Gson().toJson(((LorletiaApplication) mActivity.getApplication()).mChildList));
-            editor1.apply();
+            editor.putBoolean("autologin",true);
+            editor.putString("user", new Gson().toJson(((LorletiaApplication) mActivity.getApplication()).mUser));
+            editor.putString("pregnancy_list", new Gson().toJson(((LorletiaApplication) mActivity.getApplication()).mPregnancyList));
+            editor.putString("children_list", new Gson().toJson(((LorletiaApplication) mActivity.getApplication()).mChildList));
+            editor.apply();
 
             //Controllo se la data dell'utente è di un bambino o una gravidanza
             if (!dueDate.equals("")) {//se ha la dataDiAttesa

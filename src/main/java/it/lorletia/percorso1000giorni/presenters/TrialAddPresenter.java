@@ -65,10 +65,9 @@ public class TrialAddPresenter {
                                     String[] sessionCookies = header.getValue().split(";");
                                     SharedPreferences prefs = mActivity.getSharedPreferences(
                                             "lorletia_prefs", Context.MODE_PRIVATE);
-                                    prefs.edit();
-                                    SharedPreferences.Editor editor1 = prefs.edit();
-                                    editor1.putString("cookies_pref", sessionCookies[0]);
-                                    editor1.apply();
+                                    SharedPreferences.Editor editor = prefs.edit();
+                                    editor.putString("cookies_pref", sessionCookies[0]);
+                                    editor.apply();
                                     HardcodeData.cookie = sessionCookies[0];
                                 }
                             }
