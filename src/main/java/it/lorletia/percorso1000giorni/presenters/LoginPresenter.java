@@ -150,11 +150,11 @@ public class LoginPresenter implements BasePresenter {
                 }
             }
             editor = sharedPref.edit();
-            String json1 = new Gson().toJson( ((LorletiaApplication)activity.getApplication()).mPregnancyList);
-            editor.putString("pregnancy_list",json1);
+            String pregnancyListJson = new Gson().toJson( ((LorletiaApplication)activity.getApplication()).mPregnancyList);
+            editor.putString("pregnancy_list",pregnancyListJson);
 
-            String json2 = new Gson().toJson( ((LorletiaApplication)activity.getApplication()).mChildList);
-            editor.putString("children_list",json2);
+            String childrenListJson = new Gson().toJson( ((LorletiaApplication)activity.getApplication()).mChildList);
+            editor.putString("children_list",childrenListJson);
             editor.apply();
 
             if (userChildrenResponse.response.isEmpty()) {
