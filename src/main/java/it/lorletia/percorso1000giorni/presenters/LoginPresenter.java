@@ -1,5 +1,6 @@
 package it.lorletia.percorso1000giorni.presenters;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -47,7 +48,7 @@ public class LoginPresenter implements BasePresenter {
 
     public LoginPresenter(LoginActivity activity) {
         this.activity = activity;
-        sharedPref = this.activity.getSharedPreferences("lorletia_prefs", 0);
+        sharedPref = this.activity.getSharedPreferences("lorletia_prefs", Context.MODE_PRIVATE);
     }
 
     public void login() {
