@@ -69,12 +69,12 @@ public class AddChildPresenter {
             }
 
             @Override
-            public void onNext(UserChildResponse userChildServices) {
+            public void onNext(UserChildResponse userChildResponse) {
 
-                if (Integer.valueOf(200).equals(userChildServices.code))
-                    mAddedChild = userChildServices.childCreated;
+                if (Integer.valueOf(200).equals(userChildResponse.code))
+                    mAddedChild = userChildResponse.childCreated;
                 else
-                    error = userChildServices.error;
+                    error = userChildResponse.error;
 
                 publish();
             }

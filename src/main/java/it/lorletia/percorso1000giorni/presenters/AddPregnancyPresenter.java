@@ -25,8 +25,8 @@ public class AddPregnancyPresenter {
     private String error;
     private Child mAddedChild;
 
-    public AddPregnancyPresenter(AddPregnancyActivity addChildActivity) {
-        mActivity = addChildActivity;
+    public AddPregnancyPresenter(AddPregnancyActivity addPregnancyActivity) {
+        mActivity = addPregnancyActivity;
     }
 
     /**
@@ -68,14 +68,14 @@ public class AddPregnancyPresenter {
             }
 
             @Override
-            public void onNext(UserChildResponse userChildServices) {
+            public void onNext(UserChildResponse userChildResponse) {
 
                 // Any code other than 200 becomes the server's error text, which publish() reports
                 // instead of the child.
-                if (userChildServices.code == 200)
-                    mAddedChild = userChildServices.childCreated;
+                if (userChildResponse.code == 200)
+                    mAddedChild = userChildResponse.childCreated;
                 else
-                    error = userChildServices.error;
+                    error = userChildResponse.error;
 
                 publish();
             }

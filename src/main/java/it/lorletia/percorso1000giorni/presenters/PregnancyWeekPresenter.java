@@ -28,11 +28,11 @@ public class PregnancyWeekPresenter {
 
         // The request is sent from the constructor, so mChildId must already be set on the
         // activity when the presenter is created.
-        PregnancyService regService = LorletiaUtils.createRestAdapter().create(PregnancyService.class);
+        PregnancyService pregnancyService = LorletiaUtils.createRestAdapter().create(PregnancyService.class);
 
         // subscribeOn moves the call to the IO pool wherever it sits in the chain. observeOn puts
         // the callbacks, and so publish, on the main thread.
-        regService.rx_getPregnancyArticles(HardcodeData.cookie, mActivity.mChildId)
+        pregnancyService.rx_getPregnancyArticles(HardcodeData.cookie, mActivity.mChildId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(() -> mActivity.showProgressBar(true))
