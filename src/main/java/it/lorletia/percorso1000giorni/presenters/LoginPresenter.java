@@ -1,5 +1,6 @@
 package it.lorletia.percorso1000giorni.presenters;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -47,7 +48,7 @@ public class LoginPresenter implements BasePresenter {
 
     public LoginPresenter(LoginActivity activity) {
         this.activity = activity;
-        sharedPref = this.activity.getSharedPreferences("lorletia_prefs", 0);
+        sharedPref = this.activity.getSharedPreferences("lorletia_prefs", Context.MODE_PRIVATE);
     }
 
     public void login() {
@@ -150,11 +151,11 @@ public class LoginPresenter implements BasePresenter {
                 }
             }
             editor = sharedPref.edit();
-            String json1 = new Gson().toJson( ((LorletiaApplication)activity.getApplication()).mPregnancyList);
-            editor.putString("pregnancy_list",json1);
+            String pregnancyListJson = new Gson().toJson( ((LorletiaApplication)activity.getApplication()).mPregnancyList);
+            editor.putString("pregnancy_list",pregnancyListJson);
 
-            String json2 = new Gson().toJson( ((LorletiaApplication)activity.getApplication()).mChildList);
-            editor.putString("children_list",json2);
+            String childrenListJson = new Gson().toJson( ((LorletiaApplication)activity.getApplication()).mChildList);
+            editor.putString("children_list",childrenListJson);
             editor.apply();
 
             if (userChildrenResponse.response.isEmpty()) {
