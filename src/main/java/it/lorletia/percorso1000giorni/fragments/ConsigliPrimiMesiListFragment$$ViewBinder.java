@@ -16,14 +16,14 @@ public class ConsigliPrimiMesiListFragment$$ViewBinder<T extends ConsigliPrimiMe
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.consigli_recycler, "field 'mConsigliRecycler'");
-    target.mConsigliRecycler = (RecyclerView) finder.castView(view, R.id.consigli_recycler, "field 'mConsigliRecycler'");
-    view = (View) finder.findRequiredView(source, R.id.progress_spinner, "field 'mProgressBar'");
-    target.mProgressBar = (ProgressBar) finder.castView(view, R.id.progress_spinner, "field 'mProgressBar'");
-    view = (View) finder.findRequiredView(source, R.id.day_text, "field 'mDayText'");
-    target.mDayText = (TextView) finder.castView(view, R.id.day_text, "field 'mDayText'");
-    view = (View) finder.findRequiredView(source, R.id.date_text, "field 'mDateText'");
-    target.mDateText = (TextView) finder.castView(view, R.id.date_text, "field 'mDateText'");
+    view = finder.findRequiredView(source, R.id.consigli_recycler, "field 'mConsigliRecycler'");
+    target.mConsigliRecycler = finder.castView(view, R.id.consigli_recycler, "field 'mConsigliRecycler'");
+    view = finder.findRequiredView(source, R.id.progress_spinner, "field 'mProgressBar'");
+    target.mProgressBar = finder.castView(view, R.id.progress_spinner, "field 'mProgressBar'");
+    view = finder.findRequiredView(source, R.id.day_text, "field 'mDayText'");
+    target.mDayText = finder.castView(view, R.id.day_text, "field 'mDayText'");
+    view = finder.findRequiredView(source, R.id.date_text, "field 'mDateText'");
+    target.mDateText = finder.castView(view, R.id.date_text, "field 'mDateText'");
   }
 
   /**

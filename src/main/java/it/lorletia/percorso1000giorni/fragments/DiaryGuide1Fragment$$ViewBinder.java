@@ -17,12 +17,12 @@ public class DiaryGuide1Fragment$$ViewBinder<T extends DiaryGuide1Fragment> impl
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.diary_image, "field 'mImage'");
-    target.mImage = (ImageView) finder.castView(view, R.id.diary_image, "field 'mImage'");
-    view = (View) finder.findRequiredView(source, R.id.title_text, "field 'mTitleText'");
-    target.mTitleText = (TextView) finder.castView(view, R.id.title_text, "field 'mTitleText'");
-    view = (View) finder.findRequiredView(source, R.id.descr_text, "field 'mDescrText'");
-    target.mDescrText = (TextView) finder.castView(view, R.id.descr_text, "field 'mDescrText'");
+    view = finder.findRequiredView(source, R.id.diary_image, "field 'mImage'");
+    target.mImage = finder.castView(view, R.id.diary_image, "field 'mImage'");
+    view = finder.findRequiredView(source, R.id.title_text, "field 'mTitleText'");
+    target.mTitleText = finder.castView(view, R.id.title_text, "field 'mTitleText'");
+    view = finder.findRequiredView(source, R.id.descr_text, "field 'mDescrText'");
+    target.mDescrText = finder.castView(view, R.id.descr_text, "field 'mDescrText'");
     // The two strings come from the context's resources at bind time, not from the layout.
     Context context = finder.getContext(source);
     Resources res = context.getResources();

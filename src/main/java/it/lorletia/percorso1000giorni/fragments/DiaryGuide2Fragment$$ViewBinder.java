@@ -15,20 +15,20 @@ public class DiaryGuide2Fragment$$ViewBinder<T extends DiaryGuide2Fragment> impl
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.inizia_text, "field 'mIniziaText'");
-    target.mIniziaText = (TextView) finder.castView(view, R.id.inizia_text, "field 'mIniziaText'");
-    view = (View) finder.findRequiredView(source, R.id.gravidanza_title_text, "field 'mGravidanzaTitleText'");
-    target.mGravidanzaTitleText = (TextView) finder.castView(view, R.id.gravidanza_title_text, "field 'mGravidanzaTitleText'");
-    view = (View) finder.findRequiredView(source, R.id.gravidanza_descr_text, "field 'mGravidanzaDescrText'");
-    target.mGravidanzaDescrText = (TextView) finder.castView(view, R.id.gravidanza_descr_text, "field 'mGravidanzaDescrText'");
-    view = (View) finder.findRequiredView(source, R.id.nascita_title_text, "field 'mNascitaTitleText'");
-    target.mNascitaTitleText = (TextView) finder.castView(view, R.id.nascita_title_text, "field 'mNascitaTitleText'");
-    view = (View) finder.findRequiredView(source, R.id.nascita_descr_text, "field 'mNascitaDescrText'");
-    target.mNascitaDescrText = (TextView) finder.castView(view, R.id.nascita_descr_text, "field 'mNascitaDescrText'");
-    view = (View) finder.findRequiredView(source, R.id.word_title_text, "field 'mWordTitleText'");
-    target.mWordTitleText = (TextView) finder.castView(view, R.id.word_title_text, "field 'mWordTitleText'");
-    view = (View) finder.findRequiredView(source, R.id.word_descr_text, "field 'mWordDescrText'");
-    target.mWordDescrText = (TextView) finder.castView(view, R.id.word_descr_text, "field 'mWordDescrText'");
+    view = finder.findRequiredView(source, R.id.inizia_text, "field 'mIniziaText'");
+    target.mIniziaText = finder.castView(view, R.id.inizia_text, "field 'mIniziaText'");
+    view = finder.findRequiredView(source, R.id.gravidanza_title_text, "field 'mGravidanzaTitleText'");
+    target.mGravidanzaTitleText = finder.castView(view, R.id.gravidanza_title_text, "field 'mGravidanzaTitleText'");
+    view = finder.findRequiredView(source, R.id.gravidanza_descr_text, "field 'mGravidanzaDescrText'");
+    target.mGravidanzaDescrText = finder.castView(view, R.id.gravidanza_descr_text, "field 'mGravidanzaDescrText'");
+    view = finder.findRequiredView(source, R.id.nascita_title_text, "field 'mNascitaTitleText'");
+    target.mNascitaTitleText = finder.castView(view, R.id.nascita_title_text, "field 'mNascitaTitleText'");
+    view = finder.findRequiredView(source, R.id.nascita_descr_text, "field 'mNascitaDescrText'");
+    target.mNascitaDescrText = finder.castView(view, R.id.nascita_descr_text, "field 'mNascitaDescrText'");
+    view = finder.findRequiredView(source, R.id.word_title_text, "field 'mWordTitleText'");
+    target.mWordTitleText = finder.castView(view, R.id.word_title_text, "field 'mWordTitleText'");
+    view = finder.findRequiredView(source, R.id.word_descr_text, "field 'mWordDescrText'");
+    target.mWordDescrText = finder.castView(view, R.id.word_descr_text, "field 'mWordDescrText'");
   }
 
   /**
