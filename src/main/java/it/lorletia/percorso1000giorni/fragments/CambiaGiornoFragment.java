@@ -95,8 +95,8 @@ public class CambiaGiornoFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Arguments are set only by newInstance, so creating the fragment another way makes
         // getArguments() return null here.
-        mPlate = (Plate) Parcels.unwrap(getArguments().getParcelable(PLATE_KEY));
-        allPlatesList = (List<Plate>) Parcels.unwrap(getArguments().getParcelable(ALL_PLATES_KEY));
+        mPlate = Parcels.unwrap(getArguments().getParcelable(PLATE_KEY));
+        allPlatesList = Parcels.unwrap(getArguments().getParcelable(ALL_PLATES_KEY));
     }
 
     @Nullable

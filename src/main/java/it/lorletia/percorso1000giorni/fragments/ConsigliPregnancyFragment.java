@@ -61,7 +61,7 @@ public class ConsigliPregnancyFragment extends Fragment implements ConsigliPrimi
         super.onCreate(savedInstanceState);
         // Assumes creation through newInstance. With the bare constructor getArguments() returns
         // null, and a missing key reads as 0.
-        mChildId = (Integer) getArguments().getInt(CHILD_KEY);
+        mChildId = getArguments().getInt(CHILD_KEY);
     }
 
     @Nullable

@@ -64,7 +64,7 @@ public class ConsigliPrimiMesiListFragment extends Fragment implements ConsigliP
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Requires creation through newInstance. A missing key gives 0.
-        mChildId = (Integer) getArguments().getInt(CHILD_KEY);
+        mChildId = getArguments().getInt(CHILD_KEY);
     }
 
     @Nullable
