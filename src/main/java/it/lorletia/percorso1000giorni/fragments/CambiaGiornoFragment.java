@@ -197,8 +197,8 @@ public class CambiaGiornoFragment extends Fragment {
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                                 .setMessage("Vuoi cambiare " + article + " " + typeMeal + " di " + originalDay + " con " + adverb + " di " + dayToChange + "?")
-                                .setNegativeButton("Annulla", (dialog1, which) -> dialog1.dismiss())
-                                .setPositiveButton("OK", (dialog1, which) -> callMenuService(params, dialog1));
+                                .setNegativeButton("Annulla", (dialog, which) -> dialog.dismiss())
+                                .setPositiveButton("OK", (dialog, which) -> callMenuService(params, dialog));
 
                         builder.show();
                     }
