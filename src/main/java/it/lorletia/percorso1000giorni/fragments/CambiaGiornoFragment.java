@@ -95,8 +95,8 @@ public class CambiaGiornoFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Arguments are set only by newInstance, so creating the fragment another way makes
         // getArguments() return null here.
-        mPlate = (Plate) Parcels.unwrap(getArguments().getParcelable(PLATE_KEY));
-        allPlatesList = (List<Plate>) Parcels.unwrap(getArguments().getParcelable(ALL_PLATES_KEY));
+        mPlate = Parcels.unwrap(getArguments().getParcelable(PLATE_KEY));
+        allPlatesList = Parcels.unwrap(getArguments().getParcelable(ALL_PLATES_KEY));
     }
 
     @Nullable
@@ -197,8 +197,8 @@ public class CambiaGiornoFragment extends Fragment {
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                                 .setMessage("Vuoi cambiare " + article + " " + typeMeal + " di " + originalDay + " con " + adverb + " di " + dayToChange + "?")
-                                .setNegativeButton("Annulla", (dialog1, which) -> dialog1.dismiss())
-                                .setPositiveButton("OK", (dialog1, which) -> callMenuService(params, dialog1));
+                                .setNegativeButton("Annulla", (dialog, which) -> dialog.dismiss())
+                                .setPositiveButton("OK", (dialog, which) -> callMenuService(params, dialog));
 
                         builder.show();
                     }
