@@ -79,38 +79,38 @@ public class RecoveryPasswordDialogFragment extends DialogFragment {
         View rootView = inflater.inflate(R.layout.recovery_pwd_dialog_layout, container, false);
         ButterKnife.bind(this, rootView);
 
-        Typeface mislTypeface = LorletiaApplication.fontCache.get("miso");
+        Typeface miso = LorletiaApplication.fontCache.get("miso");
 
-        mPasswordEdit.setTypeface(mislTypeface);
-        mRepeatPasswordEdit.setTypeface(mislTypeface);
-        mTitleText.setTypeface(mislTypeface);
+        mPasswordEdit.setTypeface(miso);
+        mRepeatPasswordEdit.setTypeface(miso);
+        mTitleText.setTypeface(miso);
 
         Typeface eagleBold = LorletiaApplication.fontCache.get("eagleBold");
         mSaveButton.setTypeface(eagleBold);
         mSaveButton.setEnabled(false);
 
-        Observable<TextViewTextChangeEvent> nameObs = RxTextView.textChangeEvents(mPasswordEdit);
+        Observable<TextViewTextChangeEvent> passwordObs = RxTextView.textChangeEvents(mPasswordEdit);
 
-        Observable<TextViewTextChangeEvent> quantityObs = RxTextView.textChangeEvents(mRepeatPasswordEdit);
+        Observable<TextViewTextChangeEvent> repeatPasswordObs = RxTextView.textChangeEvents(mRepeatPasswordEdit);
 
-        Observable.combineLatest(nameObs, quantityObs, (name, quantity) -> {
-            boolean isNameOk = false;
-            boolean isQuantityOk = false;
+        Observable.combineLatest(passwordObs, repeatPasswordObs, (password, repeatPassword) -> {
+            boolean isPasswordOk = false;
+            boolean isRepeatPasswordOk = false;
             boolean areEqual = false;
 
-            if(name.text().length() > 0) {
-                isNameOk = true;
+            if(password.text().length() > 0) {
+                isPasswordOk = true;
             }
 
-            if(quantity.text().length() > 0) {
-                isQuantityOk = true;
+            if(repeatPassword.text().length() > 0) {
+                isRepeatPasswordOk = true;
             }
 
-            if(name.text().toString().equals(quantity.text().toString())) {
+            if(password.text().toString().equals(repeatPassword.text().toString())) {
                 areEqual = true;
             }
 
-            return isNameOk && isQuantityOk && areEqual;
+            return isPasswordOk && isRepeatPasswordOk && areEqual;
 
         }).subscribe(s -> mSaveButton.setEnabled(s));
 
@@ -122,11 +122,11 @@ public class RecoveryPasswordDialogFragment extends DialogFragment {
 
         UserLoginService service = LorletiaUtils.createRestAdapter().create(UserLoginService.class);
 
-        String password0 = mPasswordEdit.getText().toString();
+        String password = mPasswordEdit.getText().toString();
         String passwordAgain = mRepeatPasswordEdit.getText().toString();
         String token = md5("LORLETIA-PWD-TOKEN-" + mLorletiaId);
 
-        mSubscription = service.rx_changeTempPassword(password0, passwordAgain, mLorletiaId, token)
+        mSubscription = service.rx_changeTempPassword(password, passwordAgain, mLorletiaId, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(e -> {
