@@ -101,11 +101,11 @@ public class TrialRegistrationChildFragment extends Fragment {
    * onCreate must read it back with the same key.
    */
   public static TrialRegistrationChildFragment newInstance(HashMap<String, String> paramsToSend) {
-    TrialRegistrationChildFragment pinFragment = new TrialRegistrationChildFragment();
+    TrialRegistrationChildFragment fragment = new TrialRegistrationChildFragment();
     Bundle b = new Bundle();
     b.putSerializable(MAP_KEY, paramsToSend);
-    pinFragment.setArguments(b);
-    return pinFragment;
+    fragment.setArguments(b);
+    return fragment;
   }
 
   @Override public void onCreate(Bundle savedInstanceState) {
@@ -118,15 +118,15 @@ public class TrialRegistrationChildFragment extends Fragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     rootView = inflater.inflate(R.layout.trial_registration_child_layout, container, false);
     ButterKnife.bind(this, rootView);
-    Typeface latoLight = LorletiaApplication.fontCache.get("miso");
-    Typeface latoHeavy = LorletiaApplication.fontCache.get("eagleBold");
-    mChildNameEdit.setTypeface(latoLight);
-    mFemaleButton.setTypeface(latoLight);
-    mMaleButton.setTypeface(latoLight);
-    mBirthDateButton.setTypeface(latoLight);
-    mAcconsento1Text.setTypeface(latoLight);
-    mAcconsento2Text.setTypeface(latoLight);
-    mConfermaButton.setTypeface(latoHeavy);
+    Typeface miso = LorletiaApplication.fontCache.get("miso");
+    Typeface eagleBold = LorletiaApplication.fontCache.get("eagleBold");
+    mChildNameEdit.setTypeface(miso);
+    mFemaleButton.setTypeface(miso);
+    mMaleButton.setTypeface(miso);
+    mBirthDateButton.setTypeface(miso);
+    mAcconsento1Text.setTypeface(miso);
+    mAcconsento2Text.setTypeface(miso);
+    mConfermaButton.setTypeface(eagleBold);
 
     createDatePickerDialog();
 
