@@ -51,12 +51,12 @@ public class VideoListFragment extends Fragment implements VideoRecyclerAdapter.
     TextView mDateText;
 
     public static VideoListFragment newInstance(Integer childId) {
-        VideoListFragment mConsigliListFragment = new VideoListFragment();
+        VideoListFragment fragment = new VideoListFragment();
         Bundle args = new Bundle();
         // putInt unboxes childId, so passing a null id throws here.
         args.putInt(CHILD_KEY, childId);
-        mConsigliListFragment.setArguments(args);
-        return mConsigliListFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -133,14 +133,13 @@ public class VideoListFragment extends Fragment implements VideoRecyclerAdapter.
     @Override
     public void itemClicked(Video video) {
 
-        it.lorletia.percorso1000giorni.fragments.VideoDetailFragment mVideoDetailFragment = it.lorletia.percorso1000giorni
-                .fragments.VideoDetailFragment.newInstance(video);
+        VideoDetailFragment fragment = VideoDetailFragment.newInstance(video);
         // Uses add, not replace, so the list stays alive underneath. addToBackStack(null) makes
         // Back remove the detail and show the list again.
         getActivity()
                 .getSupportFragmentManager()
                 .beginTransaction()
-                .add(R.id.container_fragment_layout, mVideoDetailFragment)
+                .add(R.id.container_fragment_layout, fragment)
                 .addToBackStack(null)
                 .commit();
     }
