@@ -173,8 +173,7 @@ public class ModificaTermFragment extends Fragment{
 
                 //per allineare a destra il checkbox
                 RelativeLayout.LayoutParams rel = (RelativeLayout.LayoutParams)mCheckedButton.getLayoutParams();
-                // -1 is RelativeLayout.TRUE for this rule.
-                rel.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+                rel.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                 mCheckedButton.setLayoutParams(rel);
 
             }

@@ -336,7 +336,7 @@ public class UpdatePhotoFragment extends Fragment {
         final Intent chooserIntent = Intent.createChooser(galleryIntent, "Seleziona");
         chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, cameraIntents.toArray(new Parcelable[cameraIntents.size()]));
 
-        startActivityForResult(chooserIntent, 1);
+        startActivityForResult(chooserIntent, TAKE_PICTURE);
 
     }
 
