@@ -114,13 +114,6 @@ public class ModificaIngredientiFragment extends Fragment{
         // value is used as an index into that ingredient's alternativi.
         Integer[] listIndex = adapter.getIndexesArray();
 
-        int length = 0;
-
-        for(int i=0; i<listIndex.length;i++){
-            if(listIndex[i] != 0)
-                length+=1;
-        }
-
         // Flat list of pairs: ingredient id, then chosen alternative id. Changes at positions 1
         // and 3 give [ing1, alt1, ing3, alt3], 4 items. With no changes an empty list is still
         // sent.

@@ -3,7 +3,6 @@ package it.lorletia.percorso1000giorni.fragments;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -45,8 +44,7 @@ public class ShowDiaryFragment extends Fragment
     Bundle args = new Bundle();
     // Parcels.wrap makes the list storable in the arguments, so it is restored when the fragment
     // is recreated.
-    Parcelable listParcelable = Parcels.wrap(diaryList);
-    args.putParcelable(DIARY_KEY, listParcelable);
+    args.putParcelable(DIARY_KEY, Parcels.wrap(diaryList));
     fragment.setArguments(args);
     return fragment;
   }
