@@ -87,9 +87,9 @@ public class PregnancyWeekActivity extends DrawerMenuActivity {
      * tab's article. For weeks "5", "5", "6" it makes two tabs, "5" and "6". mTotalList is
      * replaced by the incoming list, which later lookups rely on.
      */
-    public void onCompletedAPICall(final List<PregnancyArticle> platesList) {
+    public void onCompletedAPICall(final List<PregnancyArticle> articleList) {
 
-        mTotalList = platesList;
+        mTotalList = articleList;
 
         mWeeksHorizontalLayout.setVisibility(View.VISIBLE);
         mDateLayout.setVisibility(View.VISIBLE);
@@ -136,13 +136,13 @@ public class PregnancyWeekActivity extends DrawerMenuActivity {
 
             dayItem.setOnClickListener((v) -> {
                 // Every tab is deselected first, so only the tapped one is left selected.
-                for(int twi = 0; twi < mWeeksHorizontalLayout.getChildCount(); twi++) {
-                    View child = mWeeksHorizontalLayout.getChildAt(twi);
+                for(int tabIndex = 0; tabIndex < mWeeksHorizontalLayout.getChildCount(); tabIndex++) {
+                    View child = mWeeksHorizontalLayout.getChildAt(tabIndex);
                     child.setSelected(false);
                 }
 
                 String localWeekNumber = (String) v.getTag();
-                PregnancyArticle article = getArticlesFromWeek(localWeekNumber);
+                PregnancyArticle article = getArticleFromWeek(localWeekNumber);
 
                 mArticleTitleText.setText(article.title);
                 mArticleDescriptionText.setText(article.description);
@@ -163,9 +163,9 @@ public class PregnancyWeekActivity extends DrawerMenuActivity {
             // Only the first tab is selected and displayed at start, without waiting for a tap.
             if(i == 0){
                 dayItem.setSelected(true);
-                View firstDelay = mWeeksHorizontalLayout.getChildAt(i);
-                String localWeekNumber = (String) firstDelay.getTag();
-                PregnancyArticle article = getArticlesFromWeek(localWeekNumber);
+                View firstTab = mWeeksHorizontalLayout.getChildAt(i);
+                String localWeekNumber = (String) firstTab.getTag();
+                PregnancyArticle article = getArticleFromWeek(localWeekNumber);
 
                 mArticleTitleText.setText(article.title);
                 mArticleDescriptionText.setText(article.description);
@@ -226,7 +226,7 @@ public class PregnancyWeekActivity extends DrawerMenuActivity {
      * Scans the whole list, so the last article with a matching weekNumber wins. Returns null when
      * none matches.
      */
-    private PregnancyArticle getArticlesFromWeek(String weekNumber){
+    private PregnancyArticle getArticleFromWeek(String weekNumber){
 
         PregnancyArticle articleSelected = null;
 
@@ -272,13 +272,13 @@ public class PregnancyWeekActivity extends DrawerMenuActivity {
 
     @OnClick(R.id.diary_layout)
     public void onDiaryPressed() {
-        Intent diaryActivity = new Intent(this, DiaryActivity.class);
+        Intent diaryIntent = new Intent(this, DiaryActivity.class);
         // CLEAR_TOP finishes any activities above an existing DiaryActivity in the task instead of
         // stacking a new one.
-        diaryActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        diaryIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The child id that onCreate read, 0 when the intent carried none.
-        diaryActivity.putExtra("CHILD_ID", mChildId);
-        startActivity(diaryActivity);
+        diaryIntent.putExtra("CHILD_ID", mChildId);
+        startActivity(diaryIntent);
     }
 
 }
