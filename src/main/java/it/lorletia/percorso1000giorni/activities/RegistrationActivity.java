@@ -284,14 +284,14 @@ public class RegistrationActivity extends BaseActivity {
     }
 
     private void initFont(){
-        Typeface eagleLight = LorletiaApplication.fontCache.get("eagleBold");
+        Typeface eagleBold = LorletiaApplication.fontCache.get("eagleBold");
         Typeface miso = LorletiaApplication.fontCache.get("miso");
 
-        mToolbarTitle.setTypeface(eagleLight);
+        mToolbarTitle.setTypeface(eagleBold);
         mUserDataButton.setTypeface(miso);
         mChildDataButton.setTypeface(miso);
-        mHomeButton.setTypeface(eagleLight);
-        mConfermaButton.setTypeface(eagleLight);
+        mHomeButton.setTypeface(eagleBold);
+        mConfermaButton.setTypeface(eagleBold);
     }
 
     public static void hideSoftKeyboard(Activity activity) {
