@@ -182,18 +182,17 @@ public class ModificaDatiActivity extends DrawerMenuActivity {
 
         Observable.combineLatest(nameChangeObservable, dateChangeObservable,
                 (nameObs, dateObs) -> {
-                    // True when the text is unchanged, despite the name.
-                    boolean nameOk = nameObs.text().toString().equals(mCurrentChild.nome);
-                    boolean dateOK;
+                    boolean nameUnchanged = nameObs.text().toString().equals(mCurrentChild.nome);
+                    boolean dateUnchanged;
 
                     if (mCurrentChild.dataDiNascita.equals("")) {
-                        dateOK = dateObs.text().equals(mCurrentChild.dataDiAttesa);
+                        dateUnchanged = dateObs.text().equals(mCurrentChild.dataDiAttesa);
                     } else {
-                        dateOK = dateObs.text().equals(mCurrentChild.dataDiNascita);
+                        dateUnchanged = dateObs.text().equals(mCurrentChild.dataDiNascita);
                     }
 
                     /* if BOTH the fields are UNCHANGED, return TRUE */
-                    return nameOk && dateOK;
+                    return nameUnchanged && dateUnchanged;
                 })
                 .subscribe(b -> mUpdateButton.setEnabled(!b));
 

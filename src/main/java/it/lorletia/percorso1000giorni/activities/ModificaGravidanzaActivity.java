@@ -193,14 +193,14 @@ public class ModificaGravidanzaActivity extends DrawerMenuActivity {
         Observable.combineLatest(nameChangeObservable, dateChangeObservable, (nameObs, dateObs) -> {
             //on name change check that the name doesn't equals the mCurrentChild.name
             // and on date change check that the nascitaDate is not equal to the mCurrentChildDateBirth..
-            boolean nameOk = nameObs.text().toString().equals(mCurrentChild.nome);
-            boolean dateOK;
+            boolean nameUnchanged = nameObs.text().toString().equals(mCurrentChild.nome);
+            boolean dateUnchanged;
             if (mCurrentChild.dataDiNascita.equals("")) {
-                dateOK = dateObs.text().equals(mCurrentChild.dataDiAttesa);
+                dateUnchanged = dateObs.text().equals(mCurrentChild.dataDiAttesa);
             } else {
-                dateOK = dateObs.text().equals(mCurrentChild.dataDiNascita);
+                dateUnchanged = dateObs.text().equals(mCurrentChild.dataDiNascita);
             }
-            return nameOk && dateOK; //True while both fields still match the saved data.
+            return nameUnchanged && dateUnchanged; //True while both fields still match the saved data.
         }).subscribe(
                 b -> mUpdateButton.setEnabled(!b)
         );
