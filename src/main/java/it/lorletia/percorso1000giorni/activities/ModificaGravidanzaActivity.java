@@ -109,7 +109,7 @@ public class ModificaGravidanzaActivity extends DrawerMenuActivity {
         initializeToolbar();
 
         activeUser = ((LorletiaApplication) getApplication()).mUser;
-        List<Child> mChildList = ((LorletiaApplication) getApplication()).mPregnancyList;
+        List<Child> pregnancyChildrenList = ((LorletiaApplication) getApplication()).mPregnancyList;
 
         Bundle mBundle = getIntent().getExtras();
         // The launching intent must carry extras with CHILD_ID. Bundle.getInt yields 0 when the
@@ -118,7 +118,7 @@ public class ModificaGravidanzaActivity extends DrawerMenuActivity {
 
         // forEach keeps the last match. The id must exist in mPregnancyList, because mCurrentChild
         // is dereferenced on the next line without a check.
-        Stream.of(mChildList).filter(child -> child.childId == mChildId).forEach(
+        Stream.of(pregnancyChildrenList).filter(child -> child.childId == mChildId).forEach(
                 child -> mCurrentChild = child
         );
         this.mToolbarTitle.setText(mCurrentChild.nome);
