@@ -451,16 +451,16 @@ public abstract class DrawerMenuActivity extends BaseActivity
     final void collapseItem(RecyclerView recyclerView, int position) {
         final float density = getResources().getDisplayMetrics().density;
         final float px = 45 * density;
-        float f;
+        float itemCount;
         // The item count used to shrink must match the one used to grow: per child for children,
         // or the fixed list size otherwise.
-        f = recyclerView == mChildrenRecycler ? getMultiplier(position)
+        itemCount = recyclerView == mChildrenRecycler ? getMultiplier(position)
                 : recyclerView == mRecipesRecycler ? expandableRecipesList.size() : expandablePregnancyList.size();
 
         // closing the chosen item, animate its height reduction
         ValueAnimator anim =
                 ValueAnimator.ofInt(recyclerView.getMeasuredHeight(),
-                        (int) (recyclerView.getMeasuredHeight() - (px * f )));
+                        (int) (recyclerView.getMeasuredHeight() - (px * itemCount )));
         anim.addUpdateListener(animator -> {
             int val = (Integer) animator.getAnimatedValue();
             ViewGroup.LayoutParams layoutParams = recyclerView.getLayoutParams();
@@ -574,16 +574,16 @@ public abstract class DrawerMenuActivity extends BaseActivity
      */
     final int getMultiplier(int parentPosition) {
         List<Child> childrenList = ((LorletiaApplication) getApplication()).mChildList;
-        int i;
+        int itemCount;
         Child child = childrenList.get(parentPosition);
         // Must use the same rule as setupChildrenRecyclerView, or expand and collapse amounts
         // differ from the row's real list.
         if (getMenuType(child).equals("DRAWER_WITHOUT_MENU")) {
-            i = expandableUnderFiveMonthsList.size();
+            itemCount = expandableUnderFiveMonthsList.size();
         } else {
-            i = expandableCompleteList.size();
+            itemCount = expandableCompleteList.size();
         }
-        return i;
+        return itemCount;
     }
 
     /**
