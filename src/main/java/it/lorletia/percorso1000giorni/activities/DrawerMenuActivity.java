@@ -242,14 +242,14 @@ public abstract class DrawerMenuActivity extends BaseActivity
             // ones.
             Integer userGender = ((LorletiaApplication) this.getApplication()).mUser.profileState;
 
-            if (userGender == 2) {
+            if (userGender.equals(HardcodeData.MOM_STATE)) {
                 mProfiloButton.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.icon_mom_small), null, null, null);
 
             } else {
                 mProfiloButton.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.icon_dad_small), null, null, null);
 
             }
-            mProfiloButton.setText((userGender == 2) ? "Profilo mamma" : "Profilo papà");
+            mProfiloButton.setText((userGender.equals(HardcodeData.MOM_STATE)) ? "Profilo mamma" : "Profilo papà");
             mVersioneCompletaButton.setVisibility(View.GONE);
             mEsciTrialButton.setVisibility(View.GONE);
             // The dashed separators belong to the trial-only buttons, so they are hidden with

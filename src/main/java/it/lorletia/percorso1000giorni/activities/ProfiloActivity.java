@@ -5,6 +5,7 @@ import android.os.Bundle;
 import butterknife.BindString;
 import butterknife.ButterKnife;
 
+import it.lorletia.percorso1000giorni.HardcodeData;
 import it.lorletia.percorso1000giorni.LorletiaApplication;
 import it.lorletia.percorso1000giorni.R;
 import it.lorletia.percorso1000giorni.fragments.ProfiloFragment;
@@ -28,7 +29,7 @@ public class ProfiloActivity extends DrawerMenuActivity {
         UserLogin user = ((LorletiaApplication)getApplication()).mUser;
         // parentStatus 3 selects the papa title; every other value, including 0, shows the mamma
         // title.
-        mToolbarTitle.setText((user.parentStatus == 3) ? profiloPapa : profiloMamma);
+        mToolbarTitle.setText((user.parentStatus.equals(HardcodeData.DAD_STATE)) ? profiloPapa : profiloMamma);
         ProfiloFragment profiloFragment = ProfiloFragment.newInstance();
         // add, not replace: the fragment goes into container_fragment_layout on the first onCreate
         // call; a recreated activity keeps the one restored from its saved state.
