@@ -137,10 +137,10 @@ public class AddPregnancyActivity extends DrawerMenuActivity {
                 (datePicker, selectedYear, selectedMonth, selectedDay) -> {
                     // DatePicker months are zero-based, hence the +1. Single digits get a leading
                     // zero, so day 5 gives "05" and month index 8 gives "09".
-                    String day1 = String.valueOf(selectedDay).length()==1? "0" + String.valueOf(selectedDay):String.valueOf(selectedDay);
-                    String month1 = String.valueOf(selectedMonth + 1).length()==1? "0" + String.valueOf(selectedMonth + 1): String.valueOf(selectedMonth + 1);
-                    String year1 = String.valueOf(selectedYear);
-                    String date = day1 + "-" + month1 + "-" + year1;
+                    String dayString = String.valueOf(selectedDay).length()==1? "0" + String.valueOf(selectedDay):String.valueOf(selectedDay);
+                    String monthString = String.valueOf(selectedMonth + 1).length()==1? "0" + String.valueOf(selectedMonth + 1): String.valueOf(selectedMonth + 1);
+                    String yearString = String.valueOf(selectedYear);
+                    String date = dayString + "-" + monthString + "-" + yearString;
                     mDateButton.setText(date);
                     mDateButton.setTextColor(white);
                 } , year, month, day);
