@@ -17,23 +17,23 @@ public class AddChildActivity$$ViewBinder<T extends AddChildActivity> extends Dr
     View view;
     // findRequiredView fails if the layout lacks the id, so every bound view must exist in the
     // layout.
-    view = (View) finder.findRequiredView(source, R.id.child_name_edit, "field 'mChildNameEdit'");
-    target.mChildNameEdit = (EditText) finder.castView(view, R.id.child_name_edit, "field 'mChildNameEdit'");
-    view = (View) finder.findRequiredView(source, R.id.male_button, "field 'mMaleButton'");
-    target.mMaleButton = (Button) finder.castView(view, R.id.male_button, "field 'mMaleButton'");
-    view = (View) finder.findRequiredView(source, R.id.female_button, "field 'mFemaleButton'");
-    target.mFemaleButton = (Button) finder.castView(view, R.id.female_button, "field 'mFemaleButton'");
+    view = finder.findRequiredView(source, R.id.child_name_edit, "field 'mChildNameEdit'");
+    target.mChildNameEdit = finder.castView(view, R.id.child_name_edit, "field 'mChildNameEdit'");
+    view = finder.findRequiredView(source, R.id.male_button, "field 'mMaleButton'");
+    target.mMaleButton = finder.castView(view, R.id.male_button, "field 'mMaleButton'");
+    view = finder.findRequiredView(source, R.id.female_button, "field 'mFemaleButton'");
+    target.mFemaleButton = finder.castView(view, R.id.female_button, "field 'mFemaleButton'");
     // This view is both the mDateButton field and the onPickerPressed target. The debouncing
     // listener drops rapid repeat clicks.
-    view = (View) finder.findRequiredView(source, R.id.birth_date_button, "field 'mDateButton' and method 'onPickerPressed'");
-    target.mDateButton = (Button) finder.castView(view, R.id.birth_date_button, "field 'mDateButton'");
+    view = finder.findRequiredView(source, R.id.birth_date_button, "field 'mDateButton' and method 'onPickerPressed'");
+    target.mDateButton = finder.castView(view, R.id.birth_date_button, "field 'mDateButton'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onPickerPressed();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.add_child_inner_button, "field 'mAddChildButton'");
-    target.mAddChildButton = (Button) finder.castView(view, R.id.add_child_inner_button, "field 'mAddChildButton'");
+    view = finder.findRequiredView(source, R.id.add_child_inner_button, "field 'mAddChildButton'");
+    target.mAddChildButton = finder.castView(view, R.id.add_child_inner_button, "field 'mAddChildButton'");
     Resources res = finder.getContext(source).getResources();
     target.white = res.getColor(R.color.white);
     target.addChild = res.getString(R.string.add_child);
