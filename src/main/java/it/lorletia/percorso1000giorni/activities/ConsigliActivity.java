@@ -31,9 +31,10 @@ public class ConsigliActivity extends DrawerMenuActivity {
         // "CHILD_ID" key yields 0.
         ConsigliListFragment fragment = ConsigliListFragment.newInstance(extras.getInt("CHILD_ID"));
 
-        getSupportFragmentManager()
-                .beginTransaction()
-                .replace(R.id.container_fragment_layout, fragment)
-                .commit();
+        if (savedInstanceState == null)
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.container_fragment_layout, fragment)
+                    .commit();
     }
 }

@@ -28,9 +28,10 @@ public class ConsigliPregnancyActivity extends DrawerMenuActivity  {
         mToolbarTitle.setText(consigli);
 
         ConsigliPregnancyFragment mainFragment = ConsigliPregnancyFragment.newInstance(getIntent().getExtras().getInt("CHILD_ID"));
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container_fragment_layout, mainFragment)
-                .commit();
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container_fragment_layout, mainFragment)
+                    .commit();
     }
 
 

@@ -34,6 +34,7 @@ public class VideoPrimiMesiActivity extends DrawerMenuActivity {
         int childId = activityExtras.getInt("CHILD_ID");
 
         VideoListFragment videoFragment = VideoListFragment.newInstance(childId);
-        getSupportFragmentManager().beginTransaction().replace(R.id.container_fragment_layout, videoFragment).commit();
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.container_fragment_layout, videoFragment).commit();
     }
 }
