@@ -358,7 +358,8 @@ public abstract class DrawerMenuActivity extends BaseActivity
         final float density = getResources().getDisplayMetrics().density;
         final float px = 50 * density;
         // For example, three children at density 2.0 give 3 × 100 = 300px.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) px * bambiniList.size());
+        final int collapsedHeight = (int) px * bambiniList.size();
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, collapsedHeight);
         mChildrenRecycler.setLayoutParams(params);
 
         // Create the adapter for recycler
@@ -374,7 +375,7 @@ public abstract class DrawerMenuActivity extends BaseActivity
                 // child expanded before was closed by the adapter without onListItemCollapsed
                 ValueAnimator anim =
                         ValueAnimator.ofInt(mChildrenRecycler.getMeasuredHeight(),
-                                (int) ((int) (50 * density) * bambiniList.size() + (getMultiplier(position) * px)));
+                                (int) (collapsedHeight + (getMultiplier(position) * px)));
                 anim.addUpdateListener(animator -> {
                     int val = (Integer) animator.getAnimatedValue();
                     ViewGroup.LayoutParams layoutParams = mChildrenRecycler.getLayoutParams();
