@@ -99,6 +99,21 @@ public class ChildrenTest extends AppTestBase {
     }
 
     @Test
+    public void addPregnancyAfterARefusalAddsThePregnancy() {
+        Activity menu = login(newAccount(HardcodeData.MOM_STATE, monthsFromNow(-8)), PASSWORD);
+
+        AddPregnancyActivity add = drawer(menu, null, "AGGIUNGI GRAVIDANZA");
+        pick(datePicker(add), monthsFromNow(4));
+        type(add, R.id.child_name_edit, " ");
+        press(add, R.id.add_child_inner_button);
+        refused(add);
+        type(add, R.id.child_name_edit, "Bea");
+        press(add, R.id.add_child_inner_button);
+
+        assertProfileListsAlsoAfterARestart(add, R.id.pregnancy_recycler, "Bea");
+    }
+
+    @Test
     public void editChildRenamesItsRowAlsoAfterARestart() {
         Activity menu = login(newAccount(HardcodeData.MOM_STATE, monthsFromNow(-8)), PASSWORD);
 

@@ -35,6 +35,7 @@ public class AddPregnancyPresenter {
      */
     public void callAPIWithParams(UserLogin user, String childName,
                                   Integer childGender, String birthOrDueDate) {
+        error = null;
 
         RestAdapter restAdapter = LorletiaUtils.createRestAdapter();
 
@@ -72,7 +73,7 @@ public class AddPregnancyPresenter {
 
                 // Any code other than 200 becomes the server's error text, which publish() reports
                 // instead of the child.
-                if (userChildResponse.code == 200)
+                if (Integer.valueOf(200).equals(userChildResponse.code))
                     mAddedChild = userChildResponse.childCreated;
                 else
                     error = userChildResponse.error;
