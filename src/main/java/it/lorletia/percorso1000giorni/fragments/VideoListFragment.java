@@ -88,10 +88,9 @@ public class VideoListFragment extends Fragment implements VideoRecyclerAdapter.
         String date = today.toString(DATE_FORMAT);
         mDateText.setText(date);
 
-        // A new screen makes its own presenter, as the one it opened from may not be destroyed yet;
-        // so does a recreated one, as the old presenter answers the destroyed fragment.
-        if (savedInstanceState == null || mPresenter == null)
-            mPresenter = new VideoListPresenter(this);
+        // Each view makes its own presenter, which loads into it: a new screen (the one it opened
+        // from may not be destroyed yet) and a recreated instance alike.
+        mPresenter = new VideoListPresenter(this);
         return rootView;
     }
 
