@@ -32,8 +32,7 @@ public class TrialRegistrationUserFragment extends Fragment {
     /**
      * These values are sent as field_stato; null or zero both mean no state has been chosen.
      */
-    private static final Integer PREGNANCY_STATE = HardcodeData.PREGNANCY_STATE,
-            MOM_STATE = HardcodeData.MOM_STATE, DAD_STATE = HardcodeData.DAD_STATE;
+    private static final Integer PREGNANCY_STATE = 1, MOM_STATE = 2, DAD_STATE = 3;
     @Bind(R.id.name_edit) EditText mNameEdit;
     @Bind(R.id.surname_edit) EditText mSurnameEdit;
     @Bind(R.id.username_edit) EditText mUsernameEdit;
