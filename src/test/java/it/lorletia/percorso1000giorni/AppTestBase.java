@@ -318,25 +318,28 @@ public abstract class AppTestBase {
     protected <T extends Activity> T drawer(Activity screen, String row, String entry) {
         DrawerLayout drawer = screen.findViewById(R.id.drawer_layout);
         screen.findViewById(R.id.burger_button).performClick();
-        waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        run(() -> {
             drawer.computeScroll();
             return drawer.isDrawerOpen(GravityCompat.END);
         });
         if (row != null) {
             tap(drawer, row);
-            waitUntil(() -> {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                return find(drawer.findViewById(R.id.parent_scroll), entry) != null;
-            });
+            run(() -> find(drawer.findViewById(R.id.parent_scroll), entry) != null);
         }
         tap(drawer, entry);
-        waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        run(() -> {
             drawer.computeScroll();
             return shadowOf(app()).peekNextStartedActivity() != null;
         });
         return next();
+    }
+
+    /** Lets the app's clock run (animations, a snackbar's time on screen) until the condition holds. */
+    protected void run(BooleanSupplier condition) {
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
     }
 
     /** Clicks the drawer's view showing the text, or its nearest clickable parent (a recycler row). */
