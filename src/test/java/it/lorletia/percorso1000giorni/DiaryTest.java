@@ -90,6 +90,12 @@ public class DiaryTest extends AppTestBase {
         return next();
     }
 
+    /** The child's diary screen, set up under the test's control (to recreate or destroy it). */
+    private ActivityController<DiaryActivity> diaryController() {
+        return Robolectric.buildActivity(DiaryActivity.class,
+                new Intent(screen, DiaryActivity.class).putExtra(HardcodeData.CHILD_ID, childId)).setup();
+    }
+
     /** Opens the child's diary, and waits for its content. */
     private DiaryActivity openDiary() {
         return shown(startDiary());
@@ -391,8 +397,7 @@ public class DiaryTest extends AppTestBase {
     @Test
     public void aCameraPhotoReachesTheFormRecreatedWhileTheCameraWasOpen() throws Exception {
         loginAs(HardcodeData.MOM_STATE);
-        ActivityController<DiaryActivity> controller = Robolectric.buildActivity(DiaryActivity.class,
-                new Intent(screen, DiaryActivity.class).putExtra(HardcodeData.CHILD_ID, childId)).setup();
+        ActivityController<DiaryActivity> controller = diaryController();
         addForm(shown(controller.get()));
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
@@ -428,8 +433,7 @@ public class DiaryTest extends AppTestBase {
     @Test
     public void theGuideShowsItsPagesAgainAfterTheScreenIsRecreated() {
         loginAs(HardcodeData.MOM_STATE);
-        ActivityController<DiaryActivity> controller = Robolectric.buildActivity(DiaryActivity.class,
-                new Intent(screen, DiaryActivity.class).putExtra(HardcodeData.CHILD_ID, childId)).setup();
+        ActivityController<DiaryActivity> controller = diaryController();
         guideQuestion(shown(controller.get()));
 
         DiaryActivity recreated = controller.recreate().get();
@@ -526,8 +530,7 @@ public class DiaryTest extends AppTestBase {
     public void theDiaryClosedWhileTheSavedEntrysSnackbarShowsDoesNotCrash() throws Exception {
         loginAs(HardcodeData.MOM_STATE);
         addEntry("Al parco");
-        ActivityController<DiaryActivity> controller = Robolectric.buildActivity(DiaryActivity.class,
-                new Intent(app(), DiaryActivity.class).putExtra(HardcodeData.CHILD_ID, childId)).setup();
+        ActivityController<DiaryActivity> controller = diaryController();
         DiaryActivity diary = shown(controller.get());
         rows(diary, R.id.diary_recycler, 1).getChildAt(0).performClick();
         waitUntil(() -> top(diary) instanceof UpdatePhotoFragment);
